@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.torlarex.bodymassindex.activity.LongPressRepeater;
+
+public final class ButtonHoldReleaseListener implements View.OnTouchListener {
+
+  private final LongPressRepeater controller;
+
+  public ButtonHoldReleaseListener(LongPressRepeater controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public final boolean onTouch(View view, MotionEvent event) {
+    // Only a finger lift clears incrementing. Already-posted runnables are not removed here.
+    if (event.getAction() == MotionEvent.ACTION_UP && controller.incrementing) {
+      controller.incrementing = false;
+    }
+    // False lets normal touch handling continue.
+    return false;
+  }
+}

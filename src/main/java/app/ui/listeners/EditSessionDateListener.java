@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import androidx.appcompat.widget.o_2;
+
+import com.torlarex.bodymassindex.activity.ActivityEditSession;
+
+/**
+ * Copies the picked date into the edit screen's calendar, entryDate and label.
+ */
+public final class EditSessionDateListener implements DatePickerDialog.OnDateSetListener {
+
+  private final ActivityEditSession session;
+
+  public EditSessionDateListener(ActivityEditSession session) {
+    this.session = session;
+  }
+
+  @Override
+  public final void onDateSet(DatePicker view, int year, int month, int day) {
+    // DatePicker months are zero-based, like Calendar.set, so year, month and day pass through
+    // unchanged.
+    session.calendar.set(year, month, day);
+    session.entryDate = o_2.v(year, month, day);
+    session.dateText.setText(o_2.m(year, month, day));
+  }
+}

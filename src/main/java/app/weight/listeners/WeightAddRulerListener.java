@@ -1,0 +1,40 @@
+package app.weight.listeners;
+
+import androidx.activity.k_2;
+
+import com.torlarex.bodymassindex.ruler.RulerView;
+import com.torlarex.bodymassindex.weight.WeightTrackerAdd;
+
+/**
+ * Ruler listener for the add page.
+ */
+public final class WeightAddRulerListener implements RulerView.OnValueChangedListener {
+
+    public final WeightTrackerAdd activity;
+
+    /**
+     * Public constructor.
+     *
+     * @param activity The activity context
+     */
+    public WeightAddRulerListener(WeightTrackerAdd activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onValueChanged(float value) {
+        this.activity.addedWeightField.setText(this.activity.decimalFormat.format(value));
+        this.activity.currentWeight = value;
+        this.activity.currentWeight = Math.round(this.activity.currentWeight * 10d) / 10d;
+        if (this.activity.metric) {
+            this.activity.bmiView.setText(this.activity.decimalFormat.format(
+                    value / (this.activity.height / 100d * this.activity.height / 100d)));
+        } else {
+            // In the non-metric branch the value goes through k_2.u before the same division by
+            // height.
+            this.activity.bmiView.setText(this.activity.decimalFormat.format(
+                    k_2.u(value)
+                            / (this.activity.height / 100d * this.activity.height / 100d)));
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.torlarex.bodymassindex.water;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.activity.k_2;
+import androidx.appcompat.app.e_2;
+import androidx.appcompat.widget.Toolbar;
+
+import com.torlarex.bodymassindex.R;
+import com.torlarex.bodymassindex.database.models.GoalsWater;
+
+import org.litepal.LitePal;
+
+import dialogs.DialogHelper;
+import listeners.UnitSelectionListener;
+
+public class GoalWaterActivity extends e_2 {
+
+    public Spinner unitSpinner;
+    public ArrayAdapter<String> unitAdapter;
+    public int selectedUnit = 0;
+    /**
+     * When false, the typed number goes through k_2.t before being stored with setGoalLitres.
+     */
+    public boolean litresMode = true;
+    public EditText goalInput;
+    public Toolbar toolbar;
+    public GoalsWater goal;
+
+    // Called when the activity is first created
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.form_water_goal);
+        toolbar = findViewById(R.id.tool_bar);
+
+        goalInput = findViewById(R.id.et_water_goal);
+        unitSpinner = findViewById(R.id.spinner_water_goal);
+
+        goal = new GoalsWater();
+
+        if (LitePal.count(GoalsWater.class) > 0) {
+            // The form shows the last stored goal, while saving updates the first one.
+            goal = LitePal.findLast(GoalsWater.class);
+            goalInput.setText(goal.getGoalLitres() + " ");
+        }
+        else {
+            goalInput.setText("");
+        }
+
+                // Form title
+        setSupportActionBar(toolbar);
+        getSupportActionBar().s(getResources()
+                .getString(R.string.goal_water_text));
+        getSupportActionBar().q(true);
+        getSupportActionBar().m(true);
+        getSupportActionBar().o();
+        toolbar.setTitleTextColor(Color.WHITE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(c0.a_2.a(this, R.color.blue_dark));
+        }
+
+        unitSpinner = findViewById(R.id.spinner_water_goal);
+        unitAdapter = new ArrayAdapter<String>(this, R.layout.textviewspinner, getResources().getStringArray(R.array.water_goal_units_array));
+        unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        unitSpinner.setAdapter(unitAdapter); // set the adapter to the spinner
+
+        unitSpinner.setSelection(0);
+        unitSpinner.setOnItemSelectedListener(new UnitSelectionListener(this));
+    }
+
+    // Used for setting up the options menu
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_save_entries, menu);
+
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int itemId = item.getItemId();
+
+        if (itemId == android.R.id.home) {
+            finish();
+        }
+
+        if (itemId == R.id.action_save) {
+            boolean allowDataSave = false;
+            // An entry is accepted only if k_2.q is false and k_2.l is not zero; otherwise the
+            // validation alert is shown and the form stays open.
+            if (!k_2.q(goalInput) && (k_2.l(goalInput) != 0.0)) {
+                allowDataSave = true;
+            }
+
+            if (allowDataSave) {
+                // first check if there are any water goals, if so then update rather than save
+                if (LitePal.count(GoalsWater.class) > 0) {
+                    GoalsWater newGoal = LitePal.findFirst(GoalsWater.class);
+                    // Every save turns the goal on, even if it was off before.
+                    newGoal.setGoalEnabled(1);
+                    if (litresMode) {
+                        newGoal.setGoalLitres(k_2.l(goalInput));
+                    }
+                    else {
+                        newGoal.setGoalLitres(k_2.t(k_2.l(goalInput)));
+                    }
+                    newGoal.save();
+                }
+                // save new record
+                else {
+                    GoalsWater goal = new GoalsWater();
+                    goal.setGoalEnabled(1);
+                    if (litresMode) {
+                        goal.setGoalLitres(k_2.l(goalInput));
+                    }
+                    else {
+                        goal.setGoalLitres(k_2.t(k_2.l(goalInput)));
+                    }
+                    goal.save();
+                }
+
+                // Only RESULT_OK is returned with no extras; the caller must read the new goal
+                // from the database.
+                Intent returnIntent = new Intent();
+                setResult(Activity.RESULT_OK, returnIntent);
+                finish();
+            }
+            else {
+                DialogHelper.showAlert(this, getResources().
+                        getString(R.string.attention_text),
+                        getResources().getString(R.string.water_validation_hint),
+                        getResources().getString(R.string.common_go_back_text));
+            }
+        }
+
+        // Reached for every item, including home and save after they are handled.
+        return super.onOptionsItemSelected(item);
+    }
+}
