@@ -2,7 +2,7 @@ package app.activity.contracts;
 
 import android.content.Intent;
 
-import androidx.activity.ComponentActivity;
+import androidx.core.app.ComponentActivity;
 
 import app.util.Checks;
 

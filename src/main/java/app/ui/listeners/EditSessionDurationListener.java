@@ -18,7 +18,7 @@ public final class EditSessionDurationListener implements DialogInterface.OnClic
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     session.timePerformedField.setText(
-      session.hours + session.getResources().getString(R.string.hours_text) + "  " + session.minutes + session
+      session.hours + " " + session.getResources().getString(R.string.hours_text) + "  " + session.minutes + " " + session
         .getResources().getString(R.string.minutes_text));
     // activityCode indexes calorieFactors directly, so it must be in range.
     int calorieFactor = ActivityCatalog.calorieFactors[session.activityCode];

@@ -6,14 +6,14 @@ import android.view.View;
 import com.torlarex.bodymassindex.activity.ActivitySelect;
 import com.torlarex.bodymassindex.activity.ActivityStartSession;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class SelectStartSessionClickListener implements View.OnClickListener {
 
   private final ActivitySelect select;
-  private final d_2 dialog;
+  private final AlertDialog dialog;
 
-  public SelectStartSessionClickListener(ActivitySelect select, d_2 dialog) {
+  public SelectStartSessionClickListener(ActivitySelect select, AlertDialog dialog) {
     this.select = select;
     this.dialog = dialog;
   }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.activity.ActivityStartSession;
 
-import util.MessageDialogs;
+import ui.MessageDialogs;
 
 public final class SessionLockToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -23,7 +23,7 @@ public final class SessionLockToggleListener implements CompoundButton.OnChecked
       // Locking keeps the screen on for as long as the switch stays checked, and shows a message
       // anchored to lockSwitch.
       session.locked = true;
-      MessageDialogs.showMessage(session.lockSwitch, session.getResources().getString(R.string.controls_locked_text),
+      MessageDialogs.show(session.lockSwitch, session.getResources().getString(R.string.controls_locked_text),
         session.getResources().getString(R.string.dismiss_text));
       session.lockIcon.setImageResource(R.drawable.ic_lock);
       session.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

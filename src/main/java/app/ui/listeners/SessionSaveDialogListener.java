@@ -25,7 +25,7 @@ public final class SessionSaveDialogListener implements DialogInterface.OnClickL
     // 3600 + 120 + 30 = 3750.
     session.seconds =
       (k_2.n(String.valueOf(session.hours)) * 3600) + (k_2.n(String.valueOf(session.minutes)) * 60)
-        + k_2.n(session.stopwatch.getSecondsText());
+        + k_2.n(session.stopwatch.getSeconds());
     // Truncates to whole minutes: 3750 s gives 62.
     session.durationMinutes = (int) (session.seconds / 60.0);
 

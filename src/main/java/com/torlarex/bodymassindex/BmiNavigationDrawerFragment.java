@@ -5,14 +5,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
@@ -30,7 +31,7 @@ public class BmiNavigationDrawerFragment extends Fragment implements View.OnClic
     SharedPreferences profilePrefs, commonPrefs;
     RippleView profilePicContainer, moreAppsView, aboutUsView, rateUsView, feedbackView;
     ImageView profileImage;
-    android.support.v7.app.r drawerToggle;
+    androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     DrawerLayout drawerLayout;
 
     @Override

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.torlarex.apptools.dialogs.RateDialog;
 import com.torlarex.bodymassindex.profile.ProfileActivity;
 
-public class HomeActivity extends android.support.v7.app.e {
+public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
     DrawerLayout drawerLayout;
     BmiNavigationDrawerFragment navDrawerFragment;
     public static Toolbar toolBar;
@@ -21,7 +22,8 @@ public class HomeActivity extends android.support.v7.app.e {
 
     private void showHomeFragment() {
         HomeFragment homeFragment = new HomeFragment();
-        if (homeFragment != null) {
+        // A recreated activity gets its fragment back from the fragment manager: add it only once.
+        if (getSupportFragmentManager().findFragmentById(R.id.bmi_main_fragment_container_frame_layout) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.bmi_main_fragment_container_frame_layout, homeFragment)
                     .commit();

@@ -1,14 +1,15 @@
 package com.torlarex.apptools.widgets;
 
 import android.content.Context;
-import android.support.v7.internal.widget.ba;
 import android.util.AttributeSet;
 import android.view.Gravity;
+
+import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.torlarex.apptools.AppToolsDrawables;
 import com.torlarex.apptools.util.DimensionUtils;
 
-public class Spinner extends ba {
+public class Spinner extends AppCompatSpinner {
     public Spinner(Context context) {
         super(context);
         setupBackground();

@@ -41,10 +41,10 @@ public class AboutActivity extends AppCompatActivity {
         // Shown as the localized label, a space, then the version name.
         versionView.setText(getResources().getText(R.string.common_version_text) + " " + versionName);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.common_about_us_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.common_about_us_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(-1);
         // setStatusBarColor exists only from API 21; older devices keep the default status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -4,10 +4,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.bodymassindex.R;
@@ -17,7 +18,7 @@ import com.torlarex.bodymassindex.init.AppInitializer;
  * This class acts as the controller for the about us view. Users can view
  * about us information with this activity
  */
-public class AboutUsActivity extends e {
+public class AboutUsActivity extends AppCompatActivity {
     TextViewRegular versionText;
     Toolbar toolbar;
     String versionName = "";
@@ -26,7 +27,7 @@ public class AboutUsActivity extends e {
      * Finds the views from layout for about us
      */
     private void findViews() {
-        toolbar = (Toolbar) findViewById(R.id.bmi_about_tool_bar);
+        toolbar = (Toolbar) findViewById(R.id.tool_bar);
         versionText = (TextViewRegular) findViewById(R.id.tv_version);
     }
 
@@ -49,11 +50,11 @@ public class AboutUsActivity extends e {
      * Sets up the tool bar for about us activity
      */
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.about_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.about_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -21,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.o_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.ui.listeners.ActivityCatalog;
 import app.ui.listeners.AddActivityClickListener;
@@ -114,7 +115,7 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
             ActivityListAdapter activityListAdapter = new ActivityListAdapter(this);
             activityRecycler.setAdapter(activityListAdapter);
             activityRecycler.setNestedScrollingEnabled(false);
-            activityRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            activityRecycler.setLayoutManager(new LinearLayoutManager(ActivityDashboard.this));
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
             activityListLayout.setVisibility(View.GONE);
@@ -140,6 +141,8 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
                 goalView.setText(getResources().getString(R.string.workout_text) + "  1  " + getResources().getString(R.string.hours_text) + "  "+getResources().getString(R.string.daily_text));
 
             }
+            // The arc is measured against the new goal.
+            updateTotals();
         }
 
         if (requestCode == 13) {
@@ -242,7 +245,7 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
         horizontalCalendar.a.setHasFixedSize(true);
         horizontalCalendar.a.setHorizontalScrollBarEnabled(false);
         horizontalCalendar.a.setHorizontalCalendar(horizontalCalendar);
-        new p_2().a(horizontalCalendar.a);
+        new LinearSnapHelper().attachToRecyclerView(horizontalCalendar.a);
         horizontalCalendar.a.setVisibility(View.INVISIBLE);
         horizontalCalendar.new d_2().execute();
         horizontalCalendar.g = new CalendarDayListener(this);
@@ -254,10 +257,10 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.activity_dashboard_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.activity_dashboard_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(-1);
     }
 
@@ -281,7 +284,7 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
      * Binds rows from the enclosing activity's activities list, and its item count follows that
      * list.
      */
-    public final class ActivityListAdapter extends RecyclerView.e_2 {
+    public final class ActivityListAdapter extends RecyclerView.Adapter {
 
         public LayoutInflater inflater;
 
@@ -290,7 +293,7 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
         }
 
         @Override
-        public final RecyclerView.a0_2 e(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(
                     R.layout.row_activity_list, parent, false);
 
@@ -299,7 +302,7 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
         }
 
         @Override
-        public final void d(RecyclerView.a0_2 viewHolder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ActivityViewHolder holder = (ActivityViewHolder) viewHolder;
             ActivityCalories activity = activities.get(position);
             // The activity code indexes the catalog's name, icon and colour arrays, so it must be
@@ -323,12 +326,12 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return activities.size();
         }
 
         /* The class that represent each row of the list */
-        public final class ActivityViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+        public final class ActivityViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             public TextViewMedium activityName;
             public TextViewRegular durationText;
             public TextViewRegular caloriesText;
@@ -350,14 +353,14 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
             @Override
             public final void onClick(View v) {
                 Intent i = new Intent(ActivityDashboard.this, ActivityEditSession.class);
-                i.putExtra("activity_id", activities.get(c()).getId());
-                i.putExtra("activity_code", activities.get(c()).getActivityCode());
-                i.putExtra("entry_date", activities.get(c()).getEntryDate());
-                i.putExtra("activity_calories", activities.get(c()).getCalories());
-                i.putExtra("activity_duration", activities.get(c()).getDuration());
-                i.putExtra("notes", activities.get(c()).getNotes());
-                i.putExtra("activity_hour", activities.get(c()).getActivityHour());
-                i.putExtra("activity_minute", activities.get(c()).getActivityMinute());
+                i.putExtra("activity_id", activities.get(getAdapterPosition()).getId());
+                i.putExtra("activity_code", activities.get(getAdapterPosition()).getActivityCode());
+                i.putExtra("entry_date", activities.get(getAdapterPosition()).getEntryDate());
+                i.putExtra("activity_calories", activities.get(getAdapterPosition()).getCalories());
+                i.putExtra("activity_duration", activities.get(getAdapterPosition()).getDuration());
+                i.putExtra("notes", activities.get(getAdapterPosition()).getNotes());
+                i.putExtra("activity_hour", activities.get(getAdapterPosition()).getActivityHour());
+                i.putExtra("activity_minute", activities.get(getAdapterPosition()).getActivityMinute());
                 startActivityForResult(i, 13);
 
             }

@@ -36,14 +36,13 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import app.ui.listeners.ActivityCatalog;
-import app.ui.listeners.DeleteCancelListener;
 import app.ui.listeners.DeleteConfirmListener;
 import app.ui.listeners.EditSessionDateListener;
 import app.ui.listeners.EditSessionTimeListener;
 import app.ui.listeners.EditSessionDurationListener;
 import app.ui.listeners.DismissDialogListener;
 import alerts.AlertHelper;
-import timer.Stopwatch;
+import timing.Stopwatch;
 
 /**
  * Description: This view allows you to edit the selected logged activity.
@@ -141,8 +140,8 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
 
         // A double concatenated with a space, e.g. 250.5 shows as "250.5 ".
         caloriesField.setText(caloriesValue + " ");
-        // E.g. 1 h 30 min reads as "1" + hours text + two spaces + "30" + minutes text.
-        timePerformedField.setText(hours + getResources().getString(R.string.hours_text) + "  " + minutes + getResources().getString(R.string.minutes_text));
+        // E.g. 1 h 30 min reads as "1 hours  30 minutes", as on the log screen.
+        timePerformedField.setText(hours + " " + getResources().getString(R.string.hours_text) + "  " + minutes + " " + getResources().getString(R.string.minutes_text));
         notesField.setText(notes);
 
 
@@ -172,10 +171,10 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
 
         //Toolbar set up
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.edit_activity_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.edit_activity_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -221,15 +220,15 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
                 // Built fresh on every tap, so the views and repeaters bind to the newly inflated
                 // layout each time.
                 final AlertDialog.Builder builderDuration = new AlertDialog.Builder(this);
-                builderDuration.c(getResources().getString(R.string.ok_text),
+                builderDuration.setPositiveButton(getResources().getString(R.string.ok_text),
                         new EditSessionDurationListener(this));
-                builderDuration.b(getResources().getString(R.string.common_cancel_text),
+                builderDuration.setNegativeButton(getResources().getString(R.string.common_cancel_text),
                         new DismissDialogListener());
 
                 // Inflated with no parent because the dialog supplies the container.
                 final View durationView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_activity_duration_select, null);
 
-                builderDuration.d(durationView);
+                builderDuration.setView(durationView);
 
                 //Matching views from durationView
                 hoursCountView = durationView.findViewById(R.id.tv_hours_count);
@@ -247,7 +246,7 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
                 minutesView.setText(minutes + " ");
                 minutesCountView.setText(minutes + " ");
 
-                final Dialog inputDialog = builderDuration.a();
+                final Dialog inputDialog = builderDuration.create();
 
                 //Initiating listeners for the +/- buttons
                 LongPressRepeaterAlt.Builder minutesRepeater = new LongPressRepeaterAlt.Builder();
@@ -257,9 +256,9 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
                 minutesRepeater.minValue = 0L;
                 minutesRepeater.maxValue = 59L;
                 minutesRepeater.wrap = false;
-                minutesRepeater.stepInterval = 100;
+                minutesRepeater.interval = 100;
                 minutesRepeater.step = 1L;
-                minutesRepeater.valueChangedListener = this;
+                minutesRepeater.listener = this;
                 new LongPressRepeaterAlt(minutesRepeater);
 
                 LongPressRepeater.Builder hoursRepeater = new LongPressRepeater.Builder();
@@ -269,9 +268,9 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
                 hoursRepeater.minValue = 0L;
                 hoursRepeater.maxValue = 23L;
                 hoursRepeater.wrap = false;
-                hoursRepeater.stepInterval = 100;
+                hoursRepeater.interval = 100;
                 hoursRepeater.step = 1L;
-                hoursRepeater.valueChangedListener = this;
+                hoursRepeater.listener = this;
                 new LongPressRepeater(hoursRepeater);
 
                 inputDialog.show();
@@ -349,11 +348,11 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
                 calories = new ActivityCalories();
 
                 try {
-                    // The labels carry a trailing space, hence trim before parsing. E.g. "2 " and
-                    // "30 " give 7200 + 1800 seconds.
-                    int secondsGot = k_2.n(hoursView.getText().toString().trim()) * 60 * 60;
-                    int secondsGot2 = k_2.n(minutesView.getText().toString().trim()) * 60;
-                    int secondsGot3 = k_2.n(durationInput.c());
+                    // hours and minutes hold the row's duration or the one picked in the dialog (whose
+                    // labels exist only once it was opened). E.g. 2 and 30 give 7200 + 1800 seconds.
+                    int secondsGot = k_2.n(String.valueOf(hours)) * 60 * 60;
+                    int secondsGot2 = k_2.n(String.valueOf(minutes)) * 60;
+                    int secondsGot3 = k_2.n(durationInput.getSeconds());
                     duration = secondsGot + secondsGot2 + secondsGot3;
                 } catch (Exception e) {
                     // Any exception while reading the three parts leaves duration at 60 seconds,
@@ -396,18 +395,18 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // Proceed hands this activity to DeleteConfirmListener; go back uses
             // DeleteCancelListener.
-            builder.c(getResources().getString(R.string.common_proceed_text),
+            builder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
                     new DeleteConfirmListener(this));
-            builder.b(getResources().getString(R.string.common_go_back_text),
-                    new DeleteCancelListener());
+            builder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
+                    new DismissDialogListener());
 
             final LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             final View dialogView = inflater.inflate(R.layout.dialog_delete_confirm, null);
 
-            builder.d(dialogView);
+            builder.setView(dialogView);
 
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
 
             dialog.show();
 

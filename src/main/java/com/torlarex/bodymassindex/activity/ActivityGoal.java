@@ -55,10 +55,10 @@ public class ActivityGoal extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         // Setting text for the toolbar
-        getSupportActionBar().s(getResources().getString(R.string.activity_goal_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.activity_goal_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -86,11 +86,12 @@ public class ActivityGoal extends AppCompatActivity {
 
         if (item.getItemId() == R.id.action_save) {
             //Saving goal progress to database
+            // The bar's value, also when it was not moved (the listener sets goalDuration only on a
+            // change).
+            goalDuration = goalSeekBar.getProgress();
             if (LitePal.count(GoalActivity.class) > 0) {
                 GoalActivity activity = LitePal.findFirst(GoalActivity.class);
                 activity.setGoalActivityEnabled(1);
-                // goalDuration is never read from goalSeekBar in this class; the field's current
-                // value is saved, which is 0 if nothing assigned it.
                 activity.setGoalDuration(goalDuration);
                 activity.save();
             } else {

@@ -41,7 +41,7 @@ import app.ui.listeners.ActivityCatalog;
 import app.ui.listeners.LogSessionDateListener;
 import app.ui.listeners.LogSessionTimeListener;
 import app.ui.listeners.LogSessionDurationListener;
-import app.ui.listeners.DismissDialogListenerB;
+import app.ui.listeners.CancelDialogListener;
 import alerts.AlertHelper;
 
 /**
@@ -143,10 +143,10 @@ public class ActivityLogSession extends AppCompatActivity implements ActivityCat
 
         //Toolbar set up
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.log_activity_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.log_activity_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -185,14 +185,14 @@ public class ActivityLogSession extends AppCompatActivity implements ActivityCat
             case R.id.et_time_performed:
                 //Custom dialog with +/- buttons for entering duration
                 final AlertDialog.Builder builderDuration = new AlertDialog.Builder(this);
-                builderDuration.c(getResources().getString(R.string.ok_text),
+                builderDuration.setPositiveButton(getResources().getString(R.string.ok_text),
                         new LogSessionDurationListener(this));
-                builderDuration.b(getResources().getString(R.string.common_cancel_text),
-                        new DismissDialogListenerB());
+                builderDuration.setNegativeButton(getResources().getString(R.string.common_cancel_text),
+                        new CancelDialogListener());
 
                 final View durationView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_activity_duration_select, null);
 
-                builderDuration.d(durationView);
+                builderDuration.setView(durationView);
 
                 //Matching views from durationView
                 hoursCountView = durationView.findViewById(R.id.tv_hours_count);
@@ -205,7 +205,7 @@ public class ActivityLogSession extends AppCompatActivity implements ActivityCat
                 minutesMinusButton = durationView.findViewById(R.id.rl_minutes_minus);
 
                 //Creating the dialog
-                final Dialog inputDialog = builderDuration.a();
+                final Dialog inputDialog = builderDuration.create();
 
                 //Setting texts for the Textviews in the dialog initially
                 hoursCountView.setText(hours + " ");
@@ -222,9 +222,9 @@ public class ActivityLogSession extends AppCompatActivity implements ActivityCat
                 minutesRepeater.minValue = 0L;
                 minutesRepeater.maxValue = 59L;
                 minutesRepeater.wrap = false;
-                minutesRepeater.stepInterval = 100;
+                minutesRepeater.interval = 100;
                 minutesRepeater.step = 1L;
-                minutesRepeater.valueChangedListener = this;
+                minutesRepeater.listener = this;
                 new LongPressRepeaterAlt(minutesRepeater);
 
                 LongPressRepeater.Builder hoursRepeater = new LongPressRepeater.Builder();
@@ -233,9 +233,9 @@ public class ActivityLogSession extends AppCompatActivity implements ActivityCat
                 hoursRepeater.minValue = 0L;
                 hoursRepeater.maxValue = 23L;
                 hoursRepeater.wrap = false;
-                hoursRepeater.stepInterval = 100;
+                hoursRepeater.interval = 100;
                 hoursRepeater.step = 1L;
-                hoursRepeater.valueChangedListener = this;
+                hoursRepeater.listener = this;
                 new LongPressRepeater(hoursRepeater);
 
 

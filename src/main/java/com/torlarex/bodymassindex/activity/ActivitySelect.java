@@ -75,11 +75,11 @@ public class ActivitySelect extends AppCompatActivity implements
         recyclerView = findViewById(R.id.rec_activity_select);
         // Must run before the getSupportActionBar() calls below so that they act on this toolbar.
         setSupportActionBar(toolbar);
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
-        getSupportActionBar().s(getResources().getString(R.string.select_activity_text));
+        getSupportActionBar().setTitle(getResources().getString(R.string.select_activity_text));
 
         // setStatusBarColor exists only from API 21 (Lollipop), so older devices keep the theme's
         // status bar.

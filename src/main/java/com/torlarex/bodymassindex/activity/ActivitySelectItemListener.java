@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.torlarex.bodymassindex.R;
 
-import app.ui.listeners.DismissDialogListenerC;
+import app.ui.listeners.CloseDialogListener;
 import app.ui.listeners.NameCodePair;
 import app.ui.listeners.SelectLogSessionClickListener;
 import app.ui.listeners.SelectStartSessionClickListener;
@@ -49,7 +49,7 @@ public final class ActivitySelectItemListener implements View.OnClickListener {
 
         dialogBuilder.setNegativeButton(activitySelect.getResources()
                 .getString(R.string.common_go_back_text),
-                new DismissDialogListenerC());
+                new CloseDialogListener());
 
         // Create dialog
         LayoutInflater inflater =

@@ -41,7 +41,7 @@ import org.litepal.LitePal;
 import timing.Stopwatch;
 import ui.MessageDialogs;
 import app.ui.listeners.ActivityCatalog;
-import app.ui.listeners.DismissDialogListenerD;
+import app.ui.listeners.DialogDismissListener;
 import app.ui.listeners.SessionLockToggleListener;
 import app.ui.listeners.SessionSaveDialogListener;
 
@@ -96,6 +96,7 @@ public class ActivityStartSession extends AppCompatActivity implements
     public float seconds;
     public int totalSeconds;
     public int totalMinutes;
+    public int durationMinutes;
 
     /**
      * Fallback for missing extras; a missing activity_code therefore indexes
@@ -170,11 +171,11 @@ public class ActivityStartSession extends AppCompatActivity implements
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().s(getResources().getString(R.string.activity_session_text));
+        getSupportActionBar().setTitle(getResources().getString(R.string.activity_session_text));
 
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
 
@@ -268,7 +269,7 @@ public class ActivityStartSession extends AppCompatActivity implements
                             new SessionSaveDialogListener(ActivityStartSession.this));
                     customDialog.setNegativeButton(
                             getResources().getString(R.string.common_cancel_text),
-                            new DismissDialogListenerD());
+                            new DialogDismissListener());
                     LayoutInflater inflater =
                             (LayoutInflater) getSystemService(
                                     Context.LAYOUT_INFLATER_SERVICE);

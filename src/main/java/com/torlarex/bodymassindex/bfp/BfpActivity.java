@@ -86,11 +86,11 @@ public class BfpActivity extends AppCompatActivity implements View.OnClickListen
 		scrollView = findViewById(R.id.sv_bfp);
 			
 		setSupportActionBar(toolbar);		
-		getSupportActionBar().s(getResources()
+		getSupportActionBar().setTitle(getResources()
 				.getString(R.string.bfp_text));
-		getSupportActionBar().q(true);
-		getSupportActionBar().m(true);
-		getSupportActionBar().o();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 		toolbar.setTitleTextColor(Color.WHITE);
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -200,10 +200,10 @@ public class BfpActivity extends AppCompatActivity implements View.OnClickListen
                                 o_2.s(heightInchesInput));
                     }
                     waist = o_2.s(waistInput);
-                    // The waist is scaled by 2.546 only when its unit is not cm, and this happens
-                    // before the formula uses it.
+                    // The waist is converted from inches (2.54 cm each) only when its unit is not
+                    // cm, and this happens before the formula uses it.
                     if(!waistUnitIsCm) {
-                        waist = waist * 2.546;
+                        waist = waist * 2.54;
                     }                  
 
                     // Body fat estimate from waist and height (in metres)

@@ -69,11 +69,11 @@ public class BfpResultActivity extends AppCompatActivity {
 		obeseWeightValue = findViewById(R.id.tv_obese_weight_value);
 		
 		setSupportActionBar(toolbar);		
-		getSupportActionBar().s(getResources()
+		getSupportActionBar().setTitle(getResources()
 				.getString(R.string.bfp_text));
-		getSupportActionBar().q(true);
-		getSupportActionBar().m(true);
-		getSupportActionBar().o();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 		toolbar.setTitleTextColor(Color.WHITE);
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -114,7 +114,7 @@ public class BfpResultActivity extends AppCompatActivity {
 							underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
-				else if(bfpResult > 8.0 && bfpResult <= 21.0) {
+				else if(bfpResult >= 8.0 && bfpResult <= 21.0) {
 					n_2.g(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);
@@ -151,7 +151,7 @@ public class BfpResultActivity extends AppCompatActivity {
 							underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
-				else if(bfpResult > 11.0 && bfpResult <= 23.0) {
+				else if(bfpResult >= 11.0 && bfpResult <= 23.0) {
 					n_2.g(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);
@@ -188,7 +188,7 @@ public class BfpResultActivity extends AppCompatActivity {
 							underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
-				else if(bfpResult > 13.0 && bfpResult <= 25.0) {
+				else if(bfpResult >= 13.0 && bfpResult <= 25.0) {
 					n_2.g(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);
@@ -229,7 +229,7 @@ public class BfpResultActivity extends AppCompatActivity {
 							underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
-				else if(bfpResult > 21.0 && bfpResult <= 33.0) {
+				else if(bfpResult >= 21.0 && bfpResult <= 33.0) {
 					n_2.g(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);
@@ -265,7 +265,7 @@ public class BfpResultActivity extends AppCompatActivity {
 							R.drawable.orange_border_drawable, underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
-				else if(bfpResult > 23.0 && bfpResult <= 35.0) {
+				else if(bfpResult >= 23.0 && bfpResult <= 35.0) {
 					n_2.g(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);
@@ -302,7 +302,7 @@ public class BfpResultActivity extends AppCompatActivity {
 							underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
-				else if(bfpResult > 25.0 && bfpResult <= 38.0) {
+				else if(bfpResult >= 25.0 && bfpResult <= 38.0) {
 					n_2.g(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);

@@ -211,10 +211,10 @@ public class BmiActivity extends AppCompatActivity implements View.OnClickListen
 
         // Must precede the getSupportActionBar calls, which dereference its result.
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.app_name));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         TextInputLayout weightTil = (TextInputLayout) findViewById(R.id.tip_weight);

@@ -81,10 +81,10 @@ public class BmiResultActivity extends AppCompatActivity implements View.OnClick
 
         // Add toolbar
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.app_name));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.red_dark));

@@ -23,16 +23,17 @@ import android.widget.TextView;
 
 import androidx.activity.k_2;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.o_2;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.bodymassindex.R;
+import com.torlarex.bodymassindex.about.AboutActivity;
 import com.torlarex.bodymassindex.bfp.BfpActivity;
 import com.torlarex.bodymassindex.bmi.BmiActivity;
 import com.torlarex.bodymassindex.dailycalories.DailyCalorieActivity;
@@ -41,7 +42,10 @@ import com.torlarex.bodymassindex.database.models.UserRecord;
 import com.torlarex.bodymassindex.database.models.WaterIntake;
 import com.torlarex.bodymassindex.dietplan.DietPlanActivity;
 import com.torlarex.bodymassindex.ibw.IbwActivity;
+import com.torlarex.bodymassindex.inappbilling.AppPurchaseActivity;
+import com.torlarex.bodymassindex.moreapps.MoreAppsActivity;
 import com.torlarex.bodymassindex.profile.CreateProfileActivity;
+import com.torlarex.bodymassindex.profile.EditProfileActivity;
 import com.torlarex.bodymassindex.start.StartActivity;
 import com.torlarex.bodymassindex.weight.WeightTrackerAdd;
 import com.torlarex.bodymassindex.weightgoal.WeightGoalActivity;
@@ -61,9 +65,6 @@ import rating.RateClickListener;
 import rating.RateManager;
 import rating.RatingDialog;
 
-import resources.Id;
-import resources.Layout;
-
 import shortcuts.ActivityClickListener;
 import shortcuts.AddWaterClickListener;
 import shortcuts.GmDietClickListener;
@@ -79,7 +80,7 @@ import org.litepal.LitePal;
  * opens each tool, and on back shows either a rating prompt or an exit confirmation.
  */
 public class HomeActivity extends AppCompatActivity
-        implements NavigationView.a_2, View.OnClickListener {
+        implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     public LinearLayout profileHeaderLayout, createProfileLayout, bmiLayout, weightGoalLayout, dietLayout, bfpLayout, caloriesLayout, idealWeightLayout;
     public FrameLayout weightTrackerLayout, activityLayout, obviRelLayout, addWaterLayout;
@@ -142,7 +143,7 @@ public class HomeActivity extends AppCompatActivity
             // The summed quantity is treated as millilitres and shown as litres; 2500 becomes 2.5.
             double waterValue = waterIntake / 1000;
 
-            if (StartActivity.metricUnits) {
+            if (StartActivity.metricPrefs) {
                 waterQuantityText.setText(o_2.r(waterValue));
                 waterUnitText.setText(getResources().getString(R.string.litres_text));
             } else {
@@ -158,7 +159,7 @@ public class HomeActivity extends AppCompatActivity
             // No rows at all: the quantity is zero, but the unit label still follows the unit
             // setting so the row never shows a stale unit.
             waterQuantityText.setText("0.0");
-            if (StartActivity.metricUnits) {
+            if (StartActivity.metricPrefs) {
                 waterUnitText.setText(getResources().getString(R.string.litres_text));
             } else {
                 waterUnitText.setText(getResources().getString(R.string.fluid_ounces_unit));
@@ -238,9 +239,7 @@ public class HomeActivity extends AppCompatActivity
     public final void showExitDialog() {
         // Exit confirmation. Proceeding closes the app, and cancelling only dismisses the dialog.
         ThemedDialogBuilder builder = new ThemedDialogBuilder(this);
-        AlertController.AlertParams params = builder.a;
-        params.o = null;
-        params.n = R.layout.dialog_exit_confirm;
+        builder.setView(R.layout.dialog_exit_confirm);
 
 
         builder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogInterface.OnClickListener() {
@@ -261,7 +260,7 @@ public class HomeActivity extends AppCompatActivity
             }
         });
 
-        Dialog dialog = builder.a();      //create the dialog
+        Dialog dialog = builder.create();      //create the dialog
         dialog.show();                              //show the dialog
 
     }
@@ -273,7 +272,7 @@ public class HomeActivity extends AppCompatActivity
     public final void showCreateProfileDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.c(getResources().getString(R.string.common_proceed_text), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(HomeActivity.this, CreateProfileActivity.class);
@@ -284,7 +283,7 @@ public class HomeActivity extends AppCompatActivity
             }
         });
 
-        builder.b(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -295,9 +294,9 @@ public class HomeActivity extends AppCompatActivity
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedView = inflater.inflate(R.layout.dialog_create_profile_promt, null);
 
-        builder.d(inflatedView);
+        builder.setView(inflatedView);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
     }
 
@@ -325,10 +324,9 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public final void onBackPressed() {
         //check if the navigation drawer is open
-        View drawerView = drawerLayout.e(3);
         // An open drawer is closed first, and the back press ends there without any dialog.
-        if (drawerView != null ? DrawerLayout.n(drawerView) : false)
-            drawerLayout.d(false);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawers();
         else {
 
 
@@ -429,17 +427,17 @@ public class HomeActivity extends AppCompatActivity
             tapTarget.titleTextSize = 24;                         // Specify the title text size
             tapTarget.descriptionTextSize = 16;                   // Specify the description text size
             tapTarget.textColor = R.color.white;                  // Specify the text color
-            tapTarget.dimColor = R.color.white;                   // Specify the color of the dimmed area
+            tapTarget.dimColor = R.color.white;                   // Specify the color of the description text
             Typeface typeface = Typeface.SANS_SERIF;
             if (typeface == null) {
                 throw new IllegalArgumentException("Cannot use a null typeface");
             }
             tapTarget.typeface = typeface;                        // Set the title typeface
-            tapTarget.shadowColor = R.color.black;                // Set a shadow color behind text
+            tapTarget.shadowColor = R.color.black;                // Specify the color of the dimmed area
             tapTarget.dropShadow = true;                          // Enable drop shadow
-            tapTarget.textOutset = true;                          // Enable text outset
+            tapTarget.textOutset = true;                          // Let a tap outside cancel it
             tapTarget.tintTarget = true;                          // Enable tinting the target view icon or image
-            tapTarget.clipOutline = false;                        // Don't do better outline clipping
+            tapTarget.clipOutline = false;                        // Keep the target circle filled
             tapTarget.setIcon(ContextResources.getDrawable(this, R.drawable.ic_action_add)); // Set an icon rather than an image
             tapTarget.targetRadius = 40;
 
@@ -468,25 +466,25 @@ public class HomeActivity extends AppCompatActivity
 
         setSupportActionBar(toolbar);
         //set title
-        getSupportActionBar().s(getResources().getString(R.string.app_name));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
-        getSupportActionBar().o();
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
         //set title text color in the toolbar
         toolbar.setTitleTextColor(Color.WHITE);
 
         //enable drawer toggle
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.f();
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
         //navigation drawer header
-        View navigationHeader = navigationView.n.i.getChildAt(0); //get the header
+        View navigationHeader = navigationView.getHeaderView(0); //get the header
         versionText = (TextView)navigationHeader.findViewById(R.id.tv_version_nav_header);
 
         String versionName;
@@ -511,9 +509,9 @@ public class HomeActivity extends AppCompatActivity
 
         //set Toolbar
         setSupportActionBar(toolbar);
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.f();
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         //set a NavigationDrawer listener
         navigationView.setNavigationItemSelectedListener(this);
@@ -563,17 +561,17 @@ public class HomeActivity extends AppCompatActivity
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             //get the custom layout
             LayoutInflater inflater = (LayoutInflater) ratingDialog.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View inflatedView = inflater.inflate(Layout.dialog_rating, null);
+            View inflatedView = inflater.inflate(R.layout.dialog_rating, null);
 
-            builder.c(ratingDialog.context.getResources().getString(resources.String.common_proceed_text), new RateClickListener(ratingDialog));
-            builder.b(ratingDialog.context.getResources().getString(resources.String.common_cancel_text), new CancelClickListener(ratingDialog));
-            builder.d(inflatedView);
+            builder.setPositiveButton(ratingDialog.context.getResources().getString(R.string.common_proceed_text), new RateClickListener(ratingDialog));
+            builder.setNegativeButton(ratingDialog.context.getResources().getString(R.string.common_cancel_text), new CancelClickListener(ratingDialog));
+            builder.setView(inflatedView);
 
             // The checkbox listener is attached after the dialog is created and before it is
             // shown, on the view passed to the builder.
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
 
-            ((CheckBox) inflatedView.findViewById(Id.cb_rating_never_show))
+            ((CheckBox) inflatedView.findViewById(R.id.cb_rating_never_show))
                     .setOnCheckedChangeListener(new NeverShowCheckListener(ratingDialog));
 
             dialog.show();
@@ -592,6 +590,44 @@ public class HomeActivity extends AppCompatActivity
         if (itemID == android.R.id.home)
             finish();
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The drawer's items: each opens its screen, and the drawer closes behind it.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_profile:
+                // Editing needs a stored profile; the result refreshes the body stats.
+                if (hasUserRecord())
+                    startActivityForResult(new Intent(HomeActivity.this, EditProfileActivity.class), USER_PROFILE_REQUEST);
+                else
+                    showCreateProfileDialog();
+                break;
+            case R.id.nav_more_apps:
+                startActivity(new Intent(HomeActivity.this, MoreAppsActivity.class));
+                break;
+            case R.id.nav_about:
+                startActivity(new Intent(HomeActivity.this, AboutActivity.class));
+                break;
+            case R.id.nav_rate_us:
+                RateClickListener.openStorePage(this);
+                break;
+            case R.id.nav_feedback:
+                Intent i = new Intent(Intent.ACTION_SEND);
+                i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+                i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.common_reviews_text));
+                // The message/rfc822 type limits the chooser to apps that handle email.
+                i.setType("message/rfc822");
+                startActivity(Intent.createChooser(i, getResources().getString(R.string.email_action)));
+                break;
+            case R.id.nav_remove_ads:
+                startActivity(new Intent(HomeActivity.this, AppPurchaseActivity.class));
+                break;
+        }
+        drawerLayout.closeDrawers();
+        return true;
     }
 
 

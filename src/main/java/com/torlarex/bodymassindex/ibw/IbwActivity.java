@@ -100,11 +100,11 @@ public class IbwActivity extends AppCompatActivity implements View.OnClickListen
         // Set the toolbar to take the place of actionbar
         setSupportActionBar(toolbar);
         // the value of getSupportActionBar() can be returned only after the toolbar is set as the supportActionBar
-        getSupportActionBar().s(getResources().getString(R.string.ibw_text));
+        getSupportActionBar().setTitle(getResources().getString(R.string.ibw_text));
 
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.blue_grey_dark));

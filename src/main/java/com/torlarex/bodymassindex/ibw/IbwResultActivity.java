@@ -48,11 +48,11 @@ public class IbwResultActivity extends AppCompatActivity {
         // Set the toolbar to take the place of actionbar
         setSupportActionBar(toolbar);
         // the value of getSupportActionBar() can be returned only after the toolbar is set as the supportActionBar
-        getSupportActionBar().s(getResources().getString(R.string.ibw_text));
+        getSupportActionBar().setTitle(getResources().getString(R.string.ibw_text));
 
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.blue_grey_dark));
@@ -137,7 +137,7 @@ public class IbwResultActivity extends AppCompatActivity {
             lbwResultView.setText(twoDecimalFormat.format(lbw) +" "+ getResources().getString(R.string.kg_unit_text));
             ibwResultView.setText(twoDecimalFormat.format(ibw) +" "+ getResources().getString(R.string.kg_unit_text));
             abwResultView.setText(twoDecimalFormat.format(abw) +" "+ getResources().getString(R.string.kg_unit_text));
-            bsaResultView.setText(twoDecimalFormat.format(bsa) +" "+ getResources().getString(R.string.kg_unit_text));
+            bsaResultView.setText(twoDecimalFormat.format(bsa) +" "+ getResources().getString(R.string.bsa_unit_text));
             nbwResultView.setText(twoDecimalFormat.format(nbw) +" "+ getResources().getString(R.string.kg_unit_text));
         } catch (Exception e) {
             // If any step fails, all five results are blanked, so no partly filled screen remains.

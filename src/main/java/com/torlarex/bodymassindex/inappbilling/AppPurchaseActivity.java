@@ -79,9 +79,9 @@ public class AppPurchaseActivity extends AppCompatActivity implements View.OnCli
 		purchaseText.setText (purchaseText.getText().toString().toUpperCase());
 		
 		setSupportActionBar (toolbar);
-		getSupportActionBar().d (true);
-		getSupportActionBar().c (true);
-		getSupportActionBar().b (R.drawable.ic_action_back);
+		getSupportActionBar().setDisplayHomeAsUpEnabled (true);
+		getSupportActionBar().setHomeButtonEnabled (true);
+		getSupportActionBar().setHomeAsUpIndicator (R.drawable.ic_action_back);
 		toolbar.setTitleTextColor (Color.WHITE);
 		toolbar.setTitle (getResources().getString (R.string.paid_version_text));
 		
@@ -167,7 +167,7 @@ public class AppPurchaseActivity extends AppCompatActivity implements View.OnCli
 				// The response code extra may be missing, an Integer or a Long. A missing code is
 				// taken as 0, a Long is cast to int, and any other type throws a RuntimeException
 				// out of this method.
-				Object responseCodeExtra = data.getExtras().get ("RESPONSE_CODE");
+				Object responseCodeExtra = data.getExtras() == null ? null : data.getExtras().get ("RESPONSE_CODE");
 				int responseCode;
 				if (responseCodeExtra == null) {
 					helper.logError ("Intent with no response code, assuming OK (known issue)");
@@ -241,7 +241,7 @@ public class AppPurchaseActivity extends AppCompatActivity implements View.OnCli
 					}
 					else {
 						helper.logError ("BUG: either purchaseData or dataSignature is null.");
-						helper.logDebug ("Extras: " + data.getExtras().toString());
+						helper.logDebug ("Extras: " + data.getExtras());
 						IabResult result = new IabResult (-1008, "IAB returned null purchaseData or dataSignature");
 						if (helper.purchaseListener != null) {
 							helper.purchaseListener.onPurchaseFinished (result, null);

@@ -3,11 +3,12 @@ package com.torlarex.bodymassindex.moreapps;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.apptools.common.ConnectionChecker;
 import com.torlarex.apptools.common.InfoDialog;
@@ -18,7 +19,7 @@ import com.torlarex.bodymassindex.R;
  * Acts as the controller for more apps view. This activity lists other
  * applications and opens the selected one
  */
-public class MoreAppsActivity extends e implements
+public class MoreAppsActivity extends AppCompatActivity implements
         View.OnClickListener {
 
     Toolbar toolbar;
@@ -59,12 +60,12 @@ public class MoreAppsActivity extends e implements
      * Sets up the tool bar
      */
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R
                 .string.more_apps));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -164,10 +164,10 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
 
     private void setToolBarProperties() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.create_your_profile));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.create_your_profile));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -241,9 +241,8 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
                 switch (checkedId) {
                     case R.id.rb_metric:
                         iMetric = 1;
-                        // Also sets a static flag on StartActivity. It is written only when the
-                        // user changes the unit group, so leaving the default unit does not touch
-                        // it.
+                        // Also sets the static unit flag on StartActivity; saving sets it again
+                        // from iMetric.
                         StartActivity.metricPrefs = true;
                         break;
                     case R.id.rb_imperial:
@@ -497,6 +496,7 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
 
         //Saving UserRecord object to db
         userRecord.save();
+        StartActivity.metricPrefs = iMetric == 1;
         //Initializing WeightTracker
         weightTracker.setEntryDate(System.currentTimeMillis());
         weightTracker.setNotes(getResources().getString(R.string.initial_entry_text));

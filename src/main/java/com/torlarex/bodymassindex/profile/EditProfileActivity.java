@@ -171,9 +171,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
           // The static flag follows the saved unit choice, where 1 means metric and anything else
           // means imperial.
           if (iMetric == 1) {
-            StartActivity.isMetricUnits = true;
+            StartActivity.metricPrefs = true;
           } else {
-            StartActivity.isMetricUnits = false;
+            StartActivity.metricPrefs = false;
           }
           exitActivity();
         } else {
@@ -401,6 +401,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                   )
       );
       waistSpinner.setSelection(1);
+      waistMetricFlag = false;
     }
   }
 
@@ -412,9 +413,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     // Age in years from the year of birth
     Calendar birthCalendar = new GregorianCalendar();
     birthCalendar.setTimeInMillis(dobInMilliSeconds);
-    // Age is the current year minus the birth year, with no month or day check, so someone whose
-    // birthday has not yet come this year is shown one year older.
-    tvAge.setText(new GregorianCalendar().get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR) + " "
+    // Age in whole years: one less while this year's birthday is still to come.
+    tvAge.setText(yearsSince(birthCalendar) + " "
                 + getResources().getString(R.string.years_text));
 
     new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
@@ -455,13 +455,24 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         dobInMilliSeconds = o_2.v(year, monthOfYear, dayOfMonth);
         Calendar birthCalendar = new GregorianCalendar();
         birthCalendar.setTimeInMillis(dobInMilliSeconds);
-        tvAge.setText(new GregorianCalendar().get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR) + " "
+        tvAge.setText(yearsSince(birthCalendar) + " "
                     + getResources().getString(R.string.years_text));
 
       }
 
     }, fromCalendar.get(Calendar.YEAR), fromCalendar.get(Calendar.MONTH),
                 fromCalendar.get(Calendar.DAY_OF_MONTH));
+  }
+
+  /** Whole years from a date of birth to today. */
+  private static int yearsSince(Calendar birth) {
+    Calendar today = new GregorianCalendar();
+    int years = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+    int monthDiff = today.get(Calendar.MONTH) - birth.get(Calendar.MONTH);
+    if (monthDiff < 0 || (monthDiff == 0 && today.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+      years--;
+    }
+    return years;
   }
 
   private void setInitialDate() {
@@ -515,10 +526,10 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
   private void setToolBarProperties() {
     setSupportActionBar(toolbar);
-    getSupportActionBar().s(getResources().getString(R.string.edit_your_profile));
-    getSupportActionBar().q(true);
-    getSupportActionBar().m(true);
-    getSupportActionBar().o();
+    getSupportActionBar().setTitle(getResources().getString(R.string.edit_your_profile));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
     toolbar.setTitleTextColor(Color.WHITE);
   }
 
@@ -548,7 +559,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         // The first selection callback, which comes from the spinner's initial selection rather
-        // than from the user, is skipped, so waistMetricFlag keeps its default of true until a
+        // than from the user, is skipped, so waistMetricFlag keeps the unit initUserValues set until a
         // later choice.
         iWaistAdapterCheck++;
         // Set waist units as per the selection
@@ -575,7 +586,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
   private void showHeightDialog() {
     AlertDialog.Builder builderSingle = new AlertDialog.Builder(this);
-    builderSingle.c(
+    builderSingle.setPositiveButton(
                 getResources().getString(R.string.done_label),
                 new DialogInterface.OnClickListener() {
                   @Override
@@ -622,7 +633,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                   }
                 }
     );
-    builderSingle.b(
+    builderSingle.setNegativeButton(
                 getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
@@ -636,9 +647,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     // and the Done handler reads the current ones.
     View dialogVIew = inflater.inflate(R.layout.dialog_edit_height, null);
 
-    builderSingle.d(dialogVIew);
+    builderSingle.setView(dialogVIew);
 
-    final AlertDialog alertDialogBuilder = builderSingle.a();
+    final AlertDialog alertDialogBuilder = builderSingle.create();
 
     // INITIATE VIEW IDS
     tipHeightCm = (TextInputLayout) dialogVIew.findViewById(R.id.tip_height_cm);
@@ -661,14 +672,14 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     heightSpinner.setAdapter(heightSpinnerAdapter);
     heightSpinner.setSelection(0);
 
+    // Each opening has a new spinner, whose first callback comes from the prefill's selection
+    // below: it is applied too, so the flag and the shown fields match the prefilled unit.
+    iHeightAdapterCheck = 1;
     // Listen for unit changes on the spinner
     heightSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        // This counter lives on the activity and is never reset, so only the first callback after
-        // the activity starts is skipped; on later openings of the height dialog every callback
-        // changes the flag and the visible containers.
         iHeightAdapterCheck++;
         // Set height units as per the selection
         if (iHeightAdapterCheck > 1) {
@@ -726,7 +737,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
   private void showNameDialog() {
     AlertDialog.Builder builderSingle = new AlertDialog.Builder(this);
-    builderSingle.c(
+    builderSingle.setPositiveButton(
                 getResources().getString(R.string.done_label),
                 new DialogInterface.OnClickListener() {
                   @Override
@@ -741,7 +752,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                   }
                 }
     );
-    builderSingle.b(
+    builderSingle.setNegativeButton(
                 getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener()
     {
       @Override
@@ -754,14 +765,14 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View dialogVIew = inflater.inflate(R.layout.dialog_edit_name, null);
 
-    builderSingle.d(dialogVIew);
+    builderSingle.setView(dialogVIew);
 
-    final AlertDialog alertDialogBuilder = builderSingle.a();
+    final AlertDialog alertDialogBuilder = builderSingle.create();
 
     // INITIATE VIEW IDS
     tipDialogName = (TextInputLayout) dialogVIew.findViewById(R.id.tip_name);
     etUserName = (EditText) dialogVIew.findViewById(R.id.et_name);
-    etUserName.setText("" + userRecord.getName());
+    etUserName.setText("" + tvUserName.getText());
 
     alertDialogBuilder.show();
 
@@ -769,7 +780,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
   private void showWeightDialog() {
     AlertDialog.Builder builderSingle = new AlertDialog.Builder(this);
-    builderSingle.c(
+    builderSingle.setPositiveButton(
                 getResources().getString(R.string.done_label),
                 new DialogInterface.OnClickListener() {
                   @Override
@@ -803,7 +814,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 }
     );
 
-    builderSingle.b(
+    builderSingle.setNegativeButton(
                 getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
@@ -815,9 +826,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View dialogVIew = inflater.inflate(R.layout.dialog_edit_weight, null);
 
-    builderSingle.d(dialogVIew);
+    builderSingle.setView(dialogVIew);
 
-    final AlertDialog alertDialogBuilder = builderSingle.a();
+    final AlertDialog alertDialogBuilder = builderSingle.create();
 
     // INITIATE VIEW IDS
     tipWeight = (TextInputLayout) dialogVIew.findViewById(R.id.tip_weight);
@@ -836,13 +847,13 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     weightSpinner.setAdapter(weightSpinnerAdapter);
     weightSpinner.setSelection(0);
 
+    // As for height: the prefill's selection callback of this new spinner is applied too.
+    iWeightAdapterCheck = 1;
     // Listen for unit changes on the spinner
     weightSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        // Like the height counter, this is never reset, so only the very first weight callback in
-        // the activity's life is ignored.
         iWeightAdapterCheck++;
         // Set weight units as per the selection
         if (iWeightAdapterCheck > 1) {

@@ -8,8 +8,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,6 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.apptools.input.FieldAlert;
 import com.torlarex.apptools.media.chooser.ChosenMedia;
@@ -37,7 +38,7 @@ import java.io.File;
  * the initial state of the views of the profile form. It also manages
  * interactions between views and takes actions accordingly
  */
-public class ProfileActivity extends e implements View
+public class ProfileActivity extends AppCompatActivity implements View
         .OnClickListener, MediaChooserListener {
     Toolbar toolbar;
     ScrollView scrollView;
@@ -197,12 +198,12 @@ public class ProfileActivity extends e implements View
      * Sets up the tool bar for profile activity
      */
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R
                 .string.profile_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -369,7 +370,7 @@ public class ProfileActivity extends e implements View
     private void initMediaChooser() {
         // Used when the activity was recreated while the chooser was open, rebuilding it from the
         // restored chooserType and mediaPath.
-        mediaChooser = new MediaChooser(this, chooserType, "healthManager", true);
+        mediaChooser = new MediaChooser(this, chooserType, "bmi", true);
         mediaChooser.setListener(this);
         mediaChooser.setMediaPath(mediaPath);
     }

@@ -14,14 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import java.util.WeakHashMap;
+import android.widget.OverScroller;
 
-import attrs.R;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.ViewCompat;
 
-import l0.f_2;
-import l0.g0_2;
-
-import p0.i_2;
+import com.torlarex.bodymassindex.R;
 
 import tick.Tick;
 import tick.TickProvider;
@@ -60,8 +58,8 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
   public float density;
   public Paint tickPaint;
   public Paint labelPaint;
-  public f_2 gestureDetector;
-  public i_2 scroller;
+  public GestureDetectorCompat gestureDetector;
+  public OverScroller scroller;
   public TickProvider tickProvider;
   public float tickSpacing;
   public float labelOffset;
@@ -121,8 +119,8 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
     }
 
       Context o_context = getContext();
-    scroller = new i_2(o_context);
-    gestureDetector = new f_2(context, new GestureListener());
+    scroller = new OverScroller(o_context);
+    gestureDetector = new GestureDetectorCompat(context, new GestureListener());
   }
 
   public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -141,11 +139,9 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
       // The fling starts at x = 0, and computeScroll turns each new x into a step from
       // lastScrollX.
       lastScrollX = 0;
-      scroller.a.fling(0, 0, (int) velocityX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE,
+      scroller.fling(0, 0, (int) velocityX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE,
           Integer.MIN_VALUE, Integer.MAX_VALUE);
-        
-        WeakHashMap<View, String> tags = g0_2.a;
-        g0_2.d_2.k(RulerView.this);
+      ViewCompat.postInvalidateOnAnimation(RulerView.this);
       return true;
     }
 
@@ -219,8 +215,8 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
 
   @Override
   public final void computeScroll() {
-    if (scroller.a.computeScrollOffset()) {
-      int currX = scroller.a.getCurrX();
+    if (scroller.computeScrollOffset()) {
+      int currX = scroller.getCurrX();
       // Positive fling velocity raises currX, which makes diff negative and lowers offset,
       // matching the drag direction.
       int diff = lastScrollX - currX;
@@ -230,12 +226,12 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
         && (offset != maxOffset || offsetPx < 0);
       // Stops the fling at either end so it does not keep pushing against the clamp.
       if (!scrolled) {
-        scroller.a.abortAnimation();
+        scroller.abortAnimation();
       }
-      if (!scroller.a.isFinished()) {
+      if (!scroller.isFinished()) {
         moveOffset(offsetPx, false);
       }
-      if (scroller.a.isFinished() && snapEnabled) {
+      if (scroller.isFinished() && snapEnabled) {
         snapToTick();
       }
     }
@@ -243,7 +239,7 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
 
   @Override
   public final boolean onTouchEvent(MotionEvent event) {
-    boolean consumed = gestureDetector.a.a.onTouchEvent(event);
+    boolean consumed = gestureDetector.onTouchEvent(event);
 
     final int action = event.getActionMasked();
     // A fling consumes ACTION_UP and snaps in computeScroll when it ends, so only a plain release
@@ -290,9 +286,7 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
     if (valueListener != null) {
       valueListener.onValueChanged(offset / tickSpacing);
     }
-
-      WeakHashMap<View, String> tags = g0_2.a;
-      g0_2.d_2.k(this);
+    ViewCompat.postInvalidateOnAnimation(this);
   }
 
   public final class DefaultTickProvider implements TickProvider {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.bodymassindex.R;
@@ -15,7 +15,7 @@ import org.litepal.LitePal;
 
 import startup.StartupTask;
 
-public class StartActivity extends e_2 {
+public class StartActivity extends AppCompatActivity {
 
     /**
      * Static and shared app-wide; stays true unless a stored user record says otherwise.

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.activity.k_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.bodymassindex.R;
@@ -23,13 +23,13 @@ import org.litepal.LitePal;
 import dialogs.DialogHelper;
 import listeners.UnitSelectionListener;
 
-public class GoalWaterActivity extends e_2 {
+public class GoalWaterActivity extends AppCompatActivity {
 
     public Spinner unitSpinner;
     public ArrayAdapter<String> unitAdapter;
     public int selectedUnit = 0;
     /**
-     * When false, the typed number goes through k_2.t before being stored with setGoalLitres.
+     * When false, the typed number is fluid ounces and is stored as litres (29.5735 ml each).
      */
     public boolean litresMode = true;
     public EditText goalInput;
@@ -59,11 +59,11 @@ public class GoalWaterActivity extends e_2 {
 
                 // Form title
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources()
+        getSupportActionBar().setTitle(getResources()
                 .getString(R.string.goal_water_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(c0.a_2.a(this, R.color.blue_dark));
@@ -114,7 +114,7 @@ public class GoalWaterActivity extends e_2 {
                         newGoal.setGoalLitres(k_2.l(goalInput));
                     }
                     else {
-                        newGoal.setGoalLitres(k_2.t(k_2.l(goalInput)));
+                        newGoal.setGoalLitres(k_2.l(goalInput) * 29.5735 / 1000);
                     }
                     newGoal.save();
                 }
@@ -126,7 +126,7 @@ public class GoalWaterActivity extends e_2 {
                         goal.setGoalLitres(k_2.l(goalInput));
                     }
                     else {
-                        goal.setGoalLitres(k_2.t(k_2.l(goalInput)));
+                        goal.setGoalLitres(k_2.l(goalInput) * 29.5735 / 1000);
                     }
                     goal.save();
                 }

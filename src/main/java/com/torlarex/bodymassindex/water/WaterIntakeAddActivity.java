@@ -44,7 +44,7 @@ import compat.ContextResources;
 import intro.IntroDismissListener;
 
 import listeners.CalendarDateChangedListener;
-import listeners.CancelCustomIntakeListener;
+import app.ui.listeners.DialogDismissListener;
 import listeners.SaveCustomIntakeListener;
 import listeners.UnitSpinnerListener;
 
@@ -123,6 +123,12 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
             super.onProgressUpdate(values);
             progressView.setBeerProgress(values[0]);
         }
+
+        @Override
+        protected void onPostExecute(Boolean done) {
+            // The steps stop below the limit, so the run ends on the level logged by now.
+            progressView.setBeerProgress((int) loggedWater > maxProgress ? maxProgress : (int) loggedWater);
+        }
     }
 
     /**
@@ -155,14 +161,14 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
             // The goal is kept in litres and loggedWater is in millilitres. For example, a goal of
             // 2.5 gives 2500 − 750 = 1750, shown as "1.75".
             remainingWater = (goalsWater.getGoalLitres() * 1000) - loggedWater;
-            if (StartActivity.isMetric) {
+            if (StartActivity.metricPrefs) {
                 remainingWaterText.setText((decimalFormat.format((remainingWater / 1000)) + "  " + getResources().getString(R.string.water_intake_hint)));
             } else {
                 remainingWaterText.setText((decimalFormat.format((k_2.t(remainingWater))) + "  " + getResources().getString(R.string.water_intake_oz_hint)));
             }
         } else {
             boolean user_available = LitePal.count(UserRecord.class) > 0;
-            if (user_available) {
+            if (user_available && LitePal.count(WeightTracker.class) > 0) {
                 weight = LitePal.findLast(WeightTracker.class).getWeight();
             } else {
                 weight = LitePal.findFirst(UserRecord.class).getWeight();
@@ -171,7 +177,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
             // 3000.
             idealWater = (weight / 24) * 1000;
             remainingWater = (idealWater) - loggedWater;
-            if (StartActivity.isMetric) {
+            if (StartActivity.metricPrefs) {
                 remainingWaterText.setText((decimalFormat.format((remainingWater / 1000)) + "  " + getResources().getString(R.string.water_intake_hint)));
             } else {
                 remainingWaterText.setText((decimalFormat.format((k_2.t(remainingWater))) + "  " + getResources().getString(R.string.water_intake_oz_hint)));
@@ -180,7 +186,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
         // This runs after both branches so that an overshoot replaces the negative text they set
         // with "0.0".
         if(remainingWater<0){
-            if (StartActivity.isMetric) {
+            if (StartActivity.metricPrefs) {
                 remainingWaterText.setText("0.0 " + getResources().getString(R.string.water_intake_hint));
             } else {
                 remainingWaterText.setText("0.0 " + getResources().getString(R.string.water_intake_oz_hint));
@@ -219,7 +225,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
      * Shows the total from the latest updateRemainingWater call, so it must be called after it.
      */
     public void updateLoggedWater() {
-        if (StartActivity.isMetric) {
+        if (StartActivity.metricPrefs) {
             loggedWaterText.setText(getResources().getString(R.string.you_have_logged_hint) + " " + decimalFormat.format((loggedWater / 1000)) + " " + getResources().getString(R.string.litres_text));
         } else {
             loggedWaterText.setText(getResources().getString(R.string.you_have_logged_hint) + " " + decimalFormat.format(k_2.t(loggedWater)) + " " + getResources().getString(R.string.ounces_unit_text));
@@ -229,13 +235,16 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 4 is the request code passed to startActivityForResult for GoalWaterActivity. Only these
-        // two labels are refreshed here. maxProgress and the progress view keep the values set in
-        // onCreate.
+        // 4 is the request code passed to startActivityForResult for GoalWaterActivity. The new
+        // goal becomes the progress max, and the goal, remaining and logged labels are redrawn.
         if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             goalsWater = LitePal.findLast(GoalsWater.class);
-            goalWaterText.setText(goalsWater.getGoalLitres() + "  " + getResources().getString(R.string.litres_text));
-            remainingWaterText.setText(goalsWater.getGoalLitres() + "  " + getResources().getString(R.string.water_intake_hint));
+            maxProgress = (int) (goalsWater.getGoalLitres() * 1000);
+            progressView.setMax(maxProgress);
+            goalWaterText.setText(StartActivity.metricPrefs ? k_2.k(goalsWater.getGoalLitres(), 2) + "  " + getResources().getString(R.string.litres_text) + " "
+                    : k_2.k(k_2.t(goalsWater.getGoalLitres() * 1000), 2) + "  " + getResources().getString(R.string.fluid_ounces_unit));
+            updateRemainingWater();
+            updateLoggedWater();
         }
     }
 
@@ -244,12 +253,12 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
         switch (v.getId()) {
             case R.id.ll_water_level_custom:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.c(getResources().getString(R.string.save_text), new SaveCustomIntakeListener(this));
-                builder.b(getResources().getString(R.string.common_go_back_text), new CancelCustomIntakeListener());
+                builder.setPositiveButton(getResources().getString(R.string.save_text), new SaveCustomIntakeListener(this));
+                builder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new DialogDismissListener());
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view = inflater.inflate(R.layout.dialog_custom_water_intake, null);
-                builder.d(view);
-                Dialog dialog = builder.a();
+                builder.setView(view);
+                Dialog dialog = builder.create();
                 // These are overwritten each time the dialog opens, so they always refer to the
                 // most recent dialog's views.
                 customIntakeInput = (EditText) view.findViewById(R.id.et_water_intake);
@@ -325,6 +334,14 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // Entries may have been edited or deleted in the list meanwhile.
+        updateRemainingWater();
+        updateLoggedWater();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTheme(R.style.WaterIntakeTheme);
@@ -364,7 +381,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
             goalsWater = new GoalsWater();
             if (LitePal.count(GoalsWater.class) > 0) {
                 goalsWater = LitePal.findLast(GoalsWater.class);
-                if (StartActivity.isMetric) {
+                if (StartActivity.metricPrefs) {
                     goalWaterText.setText(k_2.k(goalsWater.getGoalLitres(), 2) + "  " + getResources().getString(R.string.litres_text) + " ");
                     remainingWaterText.setText(k_2.k(goalsWater.getGoalLitres(), 2) + "  " + getResources().getString(R.string.water_intake_hint));
                 } else {
@@ -387,7 +404,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
                     weight = LitePal.findFirst(UserRecord.class).getWeight();
                 }
                 idealWater = (weight / 24) * 1000;
-                if (StartActivity.isMetric) {
+                if (StartActivity.metricPrefs) {
                     remainingWaterText.setText(decimalFormat.format(idealWater / 1000) + "  " + getResources().getString(R.string.water_intake_hint));
                 } else {
                     remainingWaterText.setText(decimalFormat.format(k_2.t(idealWater)) + "  " + getResources().getString(R.string.water_intake_oz_hint));
@@ -410,7 +427,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
         // Unlike the ×1000 values above, idealWater is weight / 24 here without scaling, e.g. 72 →
         // 3. From this point the field holds that unscaled value.
         idealWater = (weight / 24);
-        if (StartActivity.isMetric) {
+        if (StartActivity.metricPrefs) {
             idealWaterText.setText(o_2.r(idealWater) + "  " + getResources().getString(R.string.litres_text));
         } else {
             // This multiplies back by 1000 so k_2.t gets the same millilitre scale it receives
@@ -468,10 +485,10 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
         goalSetLayout.setOnClickListener(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.water_intake_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.water_intake_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -482,11 +499,11 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
         instance.setTimeInMillis(entryDate);
         calendarView.setSelectedDate(instance);
 
-        // CalendarDay months are zero-based, so selection is limited to 1 January through 31
-        // December 2017.
+        // CalendarDay months are zero-based, so selection is limited to 1 January 2017 through
+        // today.
         calendarView.state().edit()
                 .setMinimumDate(CalendarDay.from(2017, 0, 1))
-                .setMaximumDate(CalendarDay.from(2017, 11, 31))
+                .setMaximumDate(CalendarDay.today())
                 .commit();
         calendarView.setOnDateChangedListener(new CalendarDateChangedListener(this));
 

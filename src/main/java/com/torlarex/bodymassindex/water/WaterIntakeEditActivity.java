@@ -33,7 +33,7 @@ import com.torlarex.bodymassindex.database.models.WaterIntake;
 
 import dialogs.AlertDialogs;
 
-import listeners.CancelListener;
+import app.ui.listeners.DialogDismissListener;
 import listeners.DeleteConfirmListener;
 import listeners.GoalSpinnerListener;
 
@@ -191,10 +191,10 @@ public class WaterIntakeEditActivity extends AppCompatActivity {
                 break;
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.edit_water_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.edit_water_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -264,10 +264,10 @@ public class WaterIntakeEditActivity extends AppCompatActivity {
         // user confirms in the dialog.
         if (id == R.id.action_delete) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.c(getResources().getString(R.string.common_proceed_text), new DeleteConfirmListener(this));
-            builder.b(getResources().getString(R.string.common_go_back_text), new CancelListener());
-            builder.d(((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_delete_confirm, null));
-            builder.a().show();
+            builder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DeleteConfirmListener(this));
+            builder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new DialogDismissListener());
+            builder.setView(((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_delete_confirm, null));
+            builder.create().show();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -56,7 +56,7 @@ public class WaterIntakeListActivity extends AppCompatActivity {
         // With nested scrolling disabled, the list does not pass scroll events to a scrolling
         // parent.
         waterRecyclerView.setNestedScrollingEnabled(false);
-        waterRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        waterRecyclerView.setLayoutManager(new LinearLayoutManager(WaterIntakeListActivity.this));
     }
 
     /**
@@ -90,11 +90,11 @@ public class WaterIntakeListActivity extends AppCompatActivity {
         loadWaterIntakes();
         setupRecyclerView();
         setSupportActionBar(toolbar);
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
-        getSupportActionBar().s(getResources().getString(R.string.water_list_text));
+        getSupportActionBar().setTitle(getResources().getString(R.string.water_list_text));
         setupRecyclerView();
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -149,9 +149,9 @@ public class WaterIntakeListActivity extends AppCompatActivity {
                     k_2.t(current.getQuantity()), 2);
             waterIntakeViewHolder.literText.setText(mlQuantity + " ml" + " / " + fluidOz + " fl. oz");
             waterIntakeViewHolder.timeText.setText(o_2.x(current.getEntryTime()));
-            // The background drawable is tinted in place. Only Shape, Gradient and Color drawables
-            // are recoloured.
-            Drawable cupImage = (waterIntakeViewHolder.cupImage).getBackground();
+            // The background drawable is tinted in place, mutated first so that rows do not share
+            // one colour. Only Shape, Gradient and Color drawables are recoloured.
+            Drawable cupImage = (waterIntakeViewHolder.cupImage).getBackground().mutate();
             // Types 1 to 9 show their named cup, and type 0 shows the custom-value label with the
             // generic cup. Each type keeps the same icon and colour as in WaterIntakeEditActivity.
             switch (current.getQuantityType()) {
@@ -302,10 +302,10 @@ public class WaterIntakeListActivity extends AppCompatActivity {
                 Intent intent = new Intent(WaterIntakeListActivity.this, WaterIntakeEditActivity.class);
                 // These extra keys must match what WaterIntakeEditActivity reads. The id decides
                 // which row its save updates.
-                intent.putExtra("water_quantity", waterIntakes.get(c()).getQuantity());
-                intent.putExtra("water_id", waterIntakes.get(c()).getId());
-                intent.putExtra("entry_date", waterIntakes.get(c()).getEntryDate());
-                intent.putExtra("quantity_type", waterIntakes.get(c()).getQuantityType());
+                intent.putExtra("water_quantity", waterIntakes.get(getAdapterPosition()).getQuantity());
+                intent.putExtra("water_id", waterIntakes.get(getAdapterPosition()).getId());
+                intent.putExtra("entry_date", waterIntakes.get(getAdapterPosition()).getEntryDate());
+                intent.putExtra("quantity_type", waterIntakes.get(getAdapterPosition()).getQuantityType());
                 // The code 13 is what onActivityResult checks before reloading the list.
                 startActivityForResult(intent, 13);
             }

@@ -100,6 +100,9 @@ public class WeightTrackerAdd extends AppCompatActivity {
 			/* Male is false. */
 			male = false;
 		}
+		// Units follow the profile (1 = metric), as the history rows do.
+		metric = userRecord.getMetricPrefs() == 1;
+		rulerView.useKilograms = metric;
 		height = userRecord.getHeight();
 		/* Get date for entry. */
 		calendar = new GregorianCalendar();
@@ -166,10 +169,10 @@ public class WeightTrackerAdd extends AppCompatActivity {
 		}
 		/* Set toolbar. */
 		setSupportActionBar(toolbar);
-		getSupportActionBar().s(getResources().getString(R.string.add_weight_text));
-		getSupportActionBar().q(true);
-		getSupportActionBar().m(true);
-		getSupportActionBar().o();
+		getSupportActionBar().setTitle(getResources().getString(R.string.add_weight_text));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 		toolbar.setTitleTextColor(Color.WHITE);
 		/* Change status bar color for Android 5.0 and higher devices. */
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -206,6 +209,8 @@ public class WeightTrackerAdd extends AppCompatActivity {
 			if (validated) {
 				/* Add new weight entry. */
 				weightTracker = new WeightTracker();
+				// The field holds the ruler's value, or what was typed over it.
+				currentWeight = k_2.l(addedWeightField);
 				/* Pounds. */
 				if (!metric) {
 					currentWeight = k_2.u(currentWeight);

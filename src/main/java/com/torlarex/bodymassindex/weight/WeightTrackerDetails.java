@@ -63,10 +63,10 @@ public class WeightTrackerDetails extends AppCompatActivity {
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request code 2 swaps the list for entries on entryDate only.
+		// Request code 2: a weight was added, so the list and the header stats are built again.
 		if (requestCode == 2) {
-			/* Reload the entries for the entry date. */
-			weightList = LitePal.where("entryDate = ?", String.valueOf(entryDate)).find(WeightTracker.class);
+			/* Reload all entries. */
+			recreate();
 		}
 		// Code 3 matches the edit launch in the view holder. The edit result is passed on to this
 		// activity's caller as 3.
@@ -92,7 +92,7 @@ public class WeightTrackerDetails extends AppCompatActivity {
 		TextViewRegular updateGoalText = findViewById(R.id.tv_activity_goal_update);
 		RelativeLayout weightGoalLayout = findViewById(R.id.rl_weight_goal);
 		/* Get date for entry. */
-		entryDate = getIntent().getLongExtra("entry_date", System.currentTimeMillis());
+		entryDate = getIntent().getLongExtra("entry_date", o_2.y());
 		if (LitePal.count(UserRecord.class) > 0) {
 			userRecord = LitePal.findFirst(UserRecord.class);
 			userRecord.getGender();
@@ -102,6 +102,8 @@ public class WeightTrackerDetails extends AppCompatActivity {
 			userRecord = LitePal.findFirst(UserRecord.class);
 			height = userRecord.getHeight();
 			waist = userRecord.getWaist();
+			// The header uses the profile's units (1 = metric), as the rows do.
+			metric = userRecord.getMetricPrefs() == 1;
 		}
 		/* Initialize list view and adapter for weight item details. */
 		weightList = LitePal.findAll(WeightTracker.class);
@@ -131,13 +133,13 @@ public class WeightTrackerDetails extends AppCompatActivity {
 		historyList.setAdapter(historyAdapter);
 		// Disabled so the list scrolls with its enclosing layout instead of on its own.
 		historyList.setNestedScrollingEnabled(false);
-		historyList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+		historyList.setLayoutManager(new LinearLayoutManager(this));
 		/* Set toolbar. */
 		setSupportActionBar(toolbar);
-		getSupportActionBar().s(getResources().getString(R.string.weight_tracker_text));
-		getSupportActionBar().q(true);
-		getSupportActionBar().m(true);
-		getSupportActionBar().o();
+		getSupportActionBar().setTitle(getResources().getString(R.string.weight_tracker_text));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 		toolbar.setTitleTextColor(Color.WHITE);
 		/* Change status bar color for Android 5.0 and higher devices. */
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -238,7 +240,7 @@ public class WeightTrackerDetails extends AppCompatActivity {
 				try {
 					Intent mIntent = new Intent(WeightTrackerDetails.this, WeightTrackerEdit.class);
 					// The key must match the one WeightTrackerEdit reads its record id from.
-					mIntent.putExtra("selected_weight_tracker_record", weightList.get(c()).getId());
+					mIntent.putExtra("selected_weight_tracker_record", weightList.get(getAdapterPosition()).getId());
 					startActivityForResult(mIntent, 3);
 					// This screen closes whether the launch succeeds or throws.
 					finish();

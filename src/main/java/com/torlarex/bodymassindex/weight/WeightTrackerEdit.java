@@ -94,6 +94,10 @@ public class WeightTrackerEdit extends AppCompatActivity {
 		/* Get date for entry. */
 		calendar = new GregorianCalendar();
 		userRecord = LitePal.find(UserRecord.class, 1);
+		// Gender code 1 is male; units follow the profile (1 = metric).
+		male = userRecord.getGender() == 1;
+		metric = userRecord.getMetricPrefs() == 1;
+		rulerView.useKilograms = metric;
 		// With no id extra, record 1 is edited.
 		trackerId = getIntent().getIntExtra("selected_weight_tracker_record", 1);
 		weightTracker = LitePal.find(WeightTracker.class, trackerId);
@@ -157,10 +161,10 @@ public class WeightTrackerEdit extends AppCompatActivity {
 		}
 		/* Set toolbar. */
 		setSupportActionBar(toolbar);
-		getSupportActionBar().s(getResources().getString(R.string.edit_weight_text));
-		getSupportActionBar().q(true);
-		getSupportActionBar().m(true);
-		getSupportActionBar().o();
+		getSupportActionBar().setTitle(getResources().getString(R.string.edit_weight_text));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 		toolbar.setTitleTextColor(Color.WHITE);
 		/* Change status bar color for Android 5.0 and higher devices. */
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -192,6 +196,8 @@ public class WeightTrackerEdit extends AppCompatActivity {
 					!(k_2.r(addedWeightField) || (k_2.l(addedWeightField) == 0));
 			/* Data has been validated. */
 			if (validated) {
+				// The field holds the ruler's value, or what was typed over it.
+				currentWeight = k_2.l(addedWeightField);
 				if (!metric) {
 					currentWeight = k_2.u(currentWeight);
 				}
@@ -217,12 +223,12 @@ public class WeightTrackerEdit extends AppCompatActivity {
 
 			// Deletion only happens through the confirm button. WeightDeleteClickListener gets
 			// this activity, while the other button only dismisses.
-			builder.c(getResources().getString(R.string.common_proceed_text), new WeightDeleteClickListener(WeightTrackerEdit.this));
-			builder.b(getResources().getString(R.string.common_go_back_text), new DismissClickListener());
+			builder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new WeightDeleteClickListener(WeightTrackerEdit.this));
+			builder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new DismissClickListener());
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			builder.d(inflater.inflate(R.layout.dialog_delete_confirm,null));
+			builder.setView(inflater.inflate(R.layout.dialog_delete_confirm,null));
 
-			builder.a().show();
+			builder.create().show();
 		}
 		return super.onOptionsItemSelected(item);
 	}

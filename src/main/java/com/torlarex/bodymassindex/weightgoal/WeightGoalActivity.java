@@ -113,10 +113,10 @@ public class WeightGoalActivity extends AppCompatActivity implements
 
         // Set toolbar
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.wg_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.wg_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -238,6 +238,8 @@ public class WeightGoalActivity extends AppCompatActivity implements
                         //Bound the percentage
                         if(progress>100){progress = 100.0;}
                         if(progress<0){ progress=0.0;}
+                        // Start, goal and current all equal give 0/0: the goal is reached.
+                        if(progress.isNaN()){ progress = 100.0;}
 
                         //Load values to bundle
                         resultBundle = new Bundle();

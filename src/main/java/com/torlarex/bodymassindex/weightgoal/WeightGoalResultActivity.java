@@ -47,10 +47,10 @@ public class WeightGoalResultActivity extends AppCompatActivity {
 
         // Set toolbar
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.wg_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.wg_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         if (Build.VERSION.SDK_INT >= 21) {

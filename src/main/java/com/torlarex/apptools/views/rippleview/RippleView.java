@@ -17,8 +17,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import resources.Color2;
-import resources.Styleable;
+import com.torlarex.bodymassindex.R;
 
 import ripple.RippleGestureListener;
 
@@ -74,19 +73,19 @@ public class RippleView extends RelativeLayout {
 			return;
 
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				Styleable.RippleView);
-		rippleColor = ta.getColor(Styleable.RippleView_rv_color, getResources().getColor(Color2.rippleColor));
-		rippleType = ta.getInt(Styleable.RippleView_rv_type, 0);
-		zoomEnabled = ta.getBoolean(Styleable.RippleView_rv_zoom, false);
-		centered = ta.getBoolean(Styleable.RippleView_rv_centered, false);
-		rippleDuration = ta.getInteger(Styleable.RippleView_rv_rippleDuration, rippleDuration);
-		frameRate = ta.getInteger(Styleable.RippleView_rv_framerate, frameRate);
-		rippleAlpha = ta.getInteger(Styleable.RippleView_rv_alpha, rippleAlpha);
+				R.styleable.RippleView);
+		rippleColor = ta.getColor(R.styleable.RippleView_rv_color, getResources().getColor(R.color.rippleColor));
+		rippleType = ta.getInt(R.styleable.RippleView_rv_type, 0);
+		zoomEnabled = ta.getBoolean(R.styleable.RippleView_rv_zoom, false);
+		centered = ta.getBoolean(R.styleable.RippleView_rv_centered, false);
+		rippleDuration = ta.getInteger(R.styleable.RippleView_rv_rippleDuration, rippleDuration);
+		frameRate = ta.getInteger(R.styleable.RippleView_rv_framerate, frameRate);
+		rippleAlpha = ta.getInteger(R.styleable.RippleView_rv_alpha, rippleAlpha);
 		ripplePadding = ta.getDimensionPixelSize(
-				Styleable.RippleView_rv_ripplePadding, 0);
+				R.styleable.RippleView_rv_ripplePadding, 0);
 		canvasHandler = new Handler();
-		zoomScale = ta.getFloat(Styleable.RippleView_rv_zoomScale, 1.03f);
-		zoomDuration = ta.getInt(Styleable.RippleView_rv_zoomDuration, 200);
+		zoomScale = ta.getFloat(R.styleable.RippleView_rv_zoomScale, 1.03f);
+		zoomDuration = ta.getInt(R.styleable.RippleView_rv_zoomDuration, 200);
 
 		paint = new Paint();
 		paint.setAntiAlias(true);

@@ -33,7 +33,7 @@ import java.text.DecimalFormat;
 import org.litepal.LitePal;
 
 import colors.ColorResolver;
-import listeners.CustomWaterCancelListener;
+import app.ui.listeners.DialogDismissListener;
 import listeners.CustomWaterSaveListener;
 import listeners.CustomWaterUnitListener;
 import uk.co.barbuzz.beerprogressview.BeerProgressView;
@@ -116,6 +116,12 @@ public class WaterAddActivity extends AppCompatActivity implements View.OnClickL
             super.onProgressUpdate(values);
             // Update beer progress
             progressView.setBeerProgress(values[0]);
+        }
+
+        @Override
+        public final void onPostExecute(Boolean done) {
+            // The steps stop below maxProgress, so the run ends on the level logged by now.
+            progressView.setBeerProgress(Math.min((int) totalLogged, dailyGoal));
         }
     }
 
@@ -236,15 +242,15 @@ public class WaterAddActivity extends AppCompatActivity implements View.OnClickL
                 // The input and spinner are kept in fields, where the listeners built with this
                 // activity can reach them. Each click replaces them with the new dialog's views.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.c(getResources().getString(R.string.save_text),
+                builder.setPositiveButton(getResources().getString(R.string.save_text),
                         new CustomWaterSaveListener(this));
-                builder.b(getResources().getString(R.string.common_go_back_text),
-                        new CustomWaterCancelListener());
+                builder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
+                        new DialogDismissListener());
                 LayoutInflater alertInflater =
                         (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View customAlertView = alertInflater.inflate(R.layout.dialog_custom_water_intake, null);
-                builder.d(customAlertView);
-                Dialog alertDialog = builder.a();
+                builder.setView(customAlertView);
+                Dialog alertDialog = builder.create();
 
                 quantityInput = customAlertView.findViewById(R.id.et_water_intake);
                 unitSpinner = customAlertView.findViewById(R.id.spinner_water_intake);
@@ -342,6 +348,14 @@ public class WaterAddActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        // Entries may have been edited or deleted in the list meanwhile.
+        updateWaterDisplay();
+        updateLoggedText();
+    }
+
     @SuppressWarnings("ConstantConditions")
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -419,11 +433,11 @@ public class WaterAddActivity extends AppCompatActivity implements View.OnClickL
         editFab.setOnClickListener(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(
+        getSupportActionBar().setTitle(
                 getResources().getString(R.string.water_intake_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
         // Set the title text color to white
         toolbar.setTitleTextColor(Color.WHITE);

@@ -29,7 +29,7 @@ import com.torlarex.bodymassindex.database.models.ObviRelWater;
 
 import alerts.AlertMessages;
 import colors.ColorResolver;
-import listeners.DeleteCancelListener;
+import app.ui.listeners.DialogDismissListener;
 import listeners.WaterDeleteListener;
 import listeners.WaterEditUnitListener;
 
@@ -227,10 +227,10 @@ public class WaterEditActivity extends AppCompatActivity {
             }
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.edit_water_text));
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(getResources().getString(R.string.edit_water_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
         // Set the title text color to white
         toolbar.setTitleTextColor(Color.WHITE);
@@ -303,16 +303,16 @@ public class WaterEditActivity extends AppCompatActivity {
         if (id == R.id.action_delete) {
             // Show delete confirm dialog
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.c(getResources().getString(R.string.common_proceed_text),
+            builder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
                     new WaterDeleteListener(this));
-            builder.b(getResources().getString(R.string.common_go_back_text),
-                    new DeleteCancelListener());
+            builder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
+                    new DialogDismissListener());
             LayoutInflater deleteInflater =
                     (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View deleteView = deleteInflater.inflate(R.layout.dialog_delete_confirm,
                     null);
-            builder.d(deleteView);
-            Dialog deleteDialog = builder.a();
+            builder.setView(deleteView);
+            Dialog deleteDialog = builder.create();
             deleteDialog.show();
 
         }

@@ -53,7 +53,7 @@ public class WaterListActivity extends AppCompatActivity {
         WaterListActivity.WaterAdapter waterAdapter = new WaterAdapter();
         recWaterList.setAdapter(waterAdapter);
         recWaterList.setNestedScrollingEnabled(false);
-        recWaterList.setLayoutManager(new LinearLayoutManager(1));
+        recWaterList.setLayoutManager(new LinearLayoutManager(WaterListActivity.this));
     }
 
     @Override
@@ -84,11 +84,11 @@ public class WaterListActivity extends AppCompatActivity {
         // This must run before any getSupportActionBar call. Without it there may be no action
         // bar, and those calls would throw.
         setSupportActionBar(toolbar);
-        getSupportActionBar().q(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
-        getSupportActionBar().s(getResources().getString(R.string.water_list_text));
+        getSupportActionBar().setTitle(getResources().getString(R.string.water_list_text));
         setupRecyclerView();
         // Window.setStatusBarColor exists only from API 21. The guard keeps older devices from
         // failing on the missing method.
@@ -144,7 +144,7 @@ public class WaterListActivity extends AppCompatActivity {
             // ml / <oz> fl. oz".
             waterViewHolder.titleText.setText(waterVolumeMl + " ml / " + waterVolumeOz +" fl. oz");
             waterViewHolder.intakeTimeText.setText(o_2.x(Long.valueOf(obviRelWater.getIntakeTime())));
-            Drawable background = waterViewHolder.icon.getBackground();
+            Drawable background = waterViewHolder.icon.getBackground().mutate();
 
             // Quantity type 0 is a custom value and 1 to 9 are the preset cups, each with its own
             // name, icon and background color. Type 9 reuses type 0's color. For any other value
@@ -349,11 +349,11 @@ public class WaterListActivity extends AppCompatActivity {
                 // The extra keys must match the ones WaterEditActivity reads. The values come from
                 // the row's entry in waterList.
                 Intent intent = new Intent(WaterListActivity.this, WaterEditActivity.class);
-                intent.putExtra("water_quantity", waterList.get(c()).getQuantity());
-                intent.putExtra("water_id", waterList.get(c()).getId());
-                intent.putExtra("entry_time", waterList.get(c()).getDay());
-                intent.putExtra("quantity_type", waterList.get(c()).getQuantityType());
-                intent.putExtra("day_type", waterList.get(c()).getDay());
+                intent.putExtra("water_quantity", waterList.get(getAdapterPosition()).getQuantity());
+                intent.putExtra("water_id", waterList.get(getAdapterPosition()).getId());
+                intent.putExtra("entry_time", waterList.get(getAdapterPosition()).getIntakeTime());
+                intent.putExtra("quantity_type", waterList.get(getAdapterPosition()).getQuantityType());
+                intent.putExtra("day_type", waterList.get(getAdapterPosition()).getDay());
                 // Request code 13 must match the check in onActivityResult. Otherwise the list is
                 // not reloaded after returning from the edit screen.
                 startActivityForResult(intent, 13);

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.torlarex.bodymassindex.activity.LongPressRepeaterAlt;
+
+public final class IncrementTouchListenerAlt implements View.OnTouchListener {
+
+  private final LongPressRepeaterAlt controller;
+
+  public IncrementTouchListenerAlt(LongPressRepeaterAlt controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public final boolean onTouch(View view, MotionEvent event) {
+    // Only a finger lift clears incrementing, which ends the repeating.
+    if (event.getAction() == MotionEvent.ACTION_UP && controller.incrementing) {
+      controller.incrementing = false;
+    }
+    // False lets normal touch handling continue.
+    return false;
+  }
+}

@@ -1,0 +1,28 @@
+package com.torlarex.bodymassindex.profile;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Height unit of the older profile form: item 0 shows the centimetre field, item 1 the feet and
+ * inch fields.
+ */
+public class HeightSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    private final ProfileActivity activity;
+
+    public HeightSpinnerListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        activity.heightInCm = position == 0;
+        activity.metricContainer.setVisibility(activity.heightInCm ? View.VISIBLE : View.GONE);
+        activity.imperialContainer.setVisibility(activity.heightInCm ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

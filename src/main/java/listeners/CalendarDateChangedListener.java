@@ -1,0 +1,34 @@
+package listeners;
+
+import androidx.appcompat.widget.o_2;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.torlarex.bodymassindex.water.WaterIntakeAddActivity;
+
+/**
+ * Makes the day picked in the water calendar the shown day, refreshes its totals and hides the
+ * calendar.
+ */
+public final class CalendarDateChangedListener implements OnDateSelectedListener {
+
+    private final WaterIntakeAddActivity activity;
+
+    public CalendarDateChangedListener(WaterIntakeAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        // CalendarDay months are zero-based, like o_2.v expects.
+        activity.entryDate = o_2.v(date.getYear(), date.getMonth(), date.getDay());
+        activity.dateText.setText(o_2.l(activity.entryDate));
+        activity.updateRemainingWater();
+        activity.updateLoggedWater();
+        if (activity.calendarVisible) {
+            activity.hideCalendar();
+            activity.calendarVisible = false;
+        }
+    }
+}

@@ -1,0 +1,123 @@
+/*
+ * Stand-in for the LitePal ORM's static API (LitePal is not served here; this is not its code).
+ * Written from the app's callers on android.database.sqlite. The database file sits in the app's
+ * data dir and is opened with the Context that LitePalApplication keeps. Conditions go to SQLite as
+ * given, values always as bound parameters; an aggregate over no rows gives 0.
+ */
+package org.litepal;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.litepal.crud.LitePalSupport;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class LitePal {
+
+    static final String DB_NAME = "litepal.db";
+
+    private static SQLiteDatabase database;
+    private static Context databaseContext;
+
+    /** Gives the stand-in its Context where no LitePalApplication runs. */
+    public static void initialize(Context context) {
+        LitePalApplication.context = context.getApplicationContext();
+    }
+
+    /** The open database of the current app Context (reopened when the Context changes). */
+    public static synchronized SQLiteDatabase getDatabase() {
+        Context context = LitePalApplication.context;
+        if (context == null) {
+            throw new IllegalStateException("LitePal has no Context: the app class must be LitePalApplication");
+        }
+        if (database == null || !database.isOpen() || databaseContext != context) {
+            if (database != null && database.isOpen()) {
+                database.close();
+            }
+            database = context.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
+            databaseContext = context;
+        }
+        return database;
+    }
+
+    public static int count(Class<?> modelClass) {
+        return where().count(modelClass);
+    }
+
+    /** The row with this id, or null. */
+    public static <T> T find(Class<T> modelClass, long id) {
+        List<T> list = where("id = ?", String.valueOf(id)).find(modelClass);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The row with the lowest id, or null on an empty table. */
+    public static <T> T findFirst(Class<T> modelClass) {
+        return first(modelClass, "id ASC");
+    }
+
+    /** The row with the highest id, or null on an empty table. */
+    public static <T> T findLast(Class<T> modelClass) {
+        return first(modelClass, "id DESC");
+    }
+
+    /** All rows (or those with the given ids) in id order; never null. */
+    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
+        if (ids.length == 0) {
+            return where().find(modelClass);
+        }
+        String[] args = new String[ids.length];
+        StringBuilder in = new StringBuilder("id IN (");
+        for (int i = 0; i < ids.length; i++) {
+            args[i] = String.valueOf(ids[i]);
+            in.append(i == 0 ? "?" : ", ?");
+        }
+        String[] conditions = new String[ids.length + 1];
+        conditions[0] = in.append(')').toString();
+        System.arraycopy(args, 0, conditions, 1, args.length);
+        return where(conditions).find(modelClass);
+    }
+
+    /** conditions[0] is a WHERE fragment with '?' placeholders, the rest are its bound values. */
+    public static FluentQuery where(String... conditions) {
+        return new FluentQuery(conditions);
+    }
+
+    public static double average(Class<?> modelClass, String column) {
+        return where().aggregate(modelClass, "avg", column, double.class);
+    }
+
+    public static <T> T min(Class<?> modelClass, String column, Class<T> columnType) {
+        return where().aggregate(modelClass, "min", column, columnType);
+    }
+
+    public static <T> T max(Class<?> modelClass, String column, Class<T> columnType) {
+        return where().aggregate(modelClass, "max", column, columnType);
+    }
+
+    public static <T> T sum(Class<?> modelClass, String column, Class<T> columnType) {
+        return where().sum(modelClass, column, columnType);
+    }
+
+    /** Deletes the row with this id; returns the number of rows deleted. */
+    public static int delete(Class<?> modelClass, long id) {
+        return deleteAll(modelClass, "id = ?", String.valueOf(id));
+    }
+
+    /** Deletes the rows matching the conditions (all rows without any); returns how many. */
+    public static int deleteAll(Class<?> modelClass, String... conditions) {
+        String table = LitePalSupport.tableOf(modelClass);
+        if (conditions == null || conditions.length == 0) {
+            return getDatabase().delete(table, "1", null);
+        }
+        return getDatabase().delete(table, conditions[0], Arrays.copyOfRange(conditions, 1, conditions.length));
+    }
+
+    private static <T> T first(Class<T> modelClass, String order) {
+        Cursor cursor = getDatabase().query(LitePalSupport.tableOf(modelClass), null, null, null, null, null, order, "1");
+        List<T> list = LitePalSupport.read(modelClass, cursor);
+        return list.isEmpty() ? null : list.get(0);
+    }
+}
