@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the horizontal calendar library (not served), under the obfuscated name the activity
+ * dashboard uses: builds the strip of dates around a day, marks the picked one and reports it.
+ */
 package r3;
 
 import android.app.Activity;
