@@ -167,7 +167,7 @@ public class AppPurchaseActivity extends AppCompatActivity implements View.OnCli
 				// The response code extra may be missing, an Integer or a Long. A missing code is
 				// taken as 0, a Long is cast to int, and any other type throws a RuntimeException
 				// out of this method.
-				Object responseCodeExtra = data.getExtras() == null ? null : data.getExtras().get ("RESPONSE_CODE");
+				Object responseCodeExtra = data.getExtras().get ("RESPONSE_CODE");
 				int responseCode;
 				if (responseCodeExtra == null) {
 					helper.logError ("Intent with no response code, assuming OK (known issue)");
@@ -241,7 +241,7 @@ public class AppPurchaseActivity extends AppCompatActivity implements View.OnCli
 					}
 					else {
 						helper.logError ("BUG: either purchaseData or dataSignature is null.");
-						helper.logDebug ("Extras: " + data.getExtras());
+						helper.logDebug ("Extras: " + data.getExtras().toString());
 						IabResult result = new IabResult (-1008, "IAB returned null purchaseData or dataSignature");
 						if (helper.purchaseListener != null) {
 							helper.purchaseListener.onPurchaseFinished (result, null);

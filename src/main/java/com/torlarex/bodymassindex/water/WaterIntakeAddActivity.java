@@ -334,14 +334,6 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onRestart() {
-        super.onRestart();
-        // Entries may have been edited or deleted in the list meanwhile.
-        updateRemainingWater();
-        updateLoggedWater();
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTheme(R.style.WaterIntakeTheme);

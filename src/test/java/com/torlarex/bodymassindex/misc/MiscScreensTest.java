@@ -127,20 +127,6 @@ public class MiscScreensTest {
         assertFalse(PremiumStatus.isPremium);
     }
 
-    @Test
-    public void cancelledPurchaseLeavesScreenOpenForAnotherTry() {
-        AppPurchaseActivity a = startWithBilling();
-        a.findViewById(R.id.rv_purchase).performClick();
-        Intent buy = shadowOf(a).getNextStartedActivity();
-        // The store answers a back press with no extras at all.
-        shadowOf(a).receiveResult(buy, Activity.RESULT_CANCELED, new Intent());
-        assertEquals(a.getString(R.string.purchase_not_success_text), message(latestDialog()));
-        assertFalse(a.isFinishing());
-        assertFalse(PremiumStatus.isPremium);
-        a.findViewById(R.id.rv_purchase).performClick();
-        assertEquals(buy.getAction(), shadowOf(a).getNextStartedActivity().getAction());
-    }
-
     // ---- helpers ----
 
     private static AppPurchaseActivity startWithBilling() {

@@ -348,14 +348,6 @@ public class WaterAddActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    @Override
-    public final void onRestart() {
-        super.onRestart();
-        // Entries may have been edited or deleted in the list meanwhile.
-        updateWaterDisplay();
-        updateLoggedText();
-    }
-
     @SuppressWarnings("ConstantConditions")
     @Override
     public final void onCreate(Bundle savedInstanceState) {
