@@ -22,11 +22,6 @@ public class LitePal {
     private static SQLiteDatabase database;
     private static Context databaseContext;
 
-    /** Gives the stand-in its Context where no LitePalApplication runs. */
-    public static void initialize(Context context) {
-        LitePalApplication.context = context.getApplicationContext();
-    }
-
     /** The open database of the current app Context (reopened when the Context changes). */
     public static synchronized SQLiteDatabase getDatabase() {
         Context context = LitePalApplication.context;
@@ -63,21 +58,9 @@ public class LitePal {
         return first(modelClass, "id DESC");
     }
 
-    /** All rows (or those with the given ids) in id order; never null. */
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        if (ids.length == 0) {
-            return where().find(modelClass);
-        }
-        String[] args = new String[ids.length];
-        StringBuilder in = new StringBuilder("id IN (");
-        for (int i = 0; i < ids.length; i++) {
-            args[i] = String.valueOf(ids[i]);
-            in.append(i == 0 ? "?" : ", ?");
-        }
-        String[] conditions = new String[ids.length + 1];
-        conditions[0] = in.append(')').toString();
-        System.arraycopy(args, 0, conditions, 1, args.length);
-        return where(conditions).find(modelClass);
+    /** All rows in id order; never null. */
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return where().find(modelClass);
     }
 
     /** conditions[0] is a WHERE fragment with '?' placeholders, the rest are its bound values. */
@@ -95,10 +78,6 @@ public class LitePal {
 
     public static <T> T max(Class<?> modelClass, String column, Class<T> columnType) {
         return where().aggregate(modelClass, "max", column, columnType);
-    }
-
-    public static <T> T sum(Class<?> modelClass, String column, Class<T> columnType) {
-        return where().sum(modelClass, column, columnType);
     }
 
     /** Deletes the row with this id; returns the number of rows deleted. */
