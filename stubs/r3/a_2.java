@@ -163,13 +163,6 @@ public class a_2 {
                     }
                 }
             }
-
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (g != null) {
-                    g.onCalendarScroll(a, dx, dy);
-                }
-            }
         });
     }
 
@@ -206,7 +199,7 @@ public class a_2 {
         }
     }
 
-    class DayHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+    class DayHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         final TextView month;
         final TextView number;
         final TextView name;
@@ -222,7 +215,6 @@ public class a_2 {
                 cell.addView(text);
             }
             cell.setOnClickListener(this);
-            cell.setOnLongClickListener(this);
         }
 
         @Override
@@ -231,12 +223,6 @@ public class a_2 {
             if (position != RecyclerView.NO_POSITION && isSelectable(position)) {
                 selectDate(position);
             }
-        }
-
-        @Override
-        public boolean onLongClick(View v) {
-            int position = getAdapterPosition();
-            return g != null && position != RecyclerView.NO_POSITION && g.onDateLongClicked(c.get(position), position);
         }
     }
 }

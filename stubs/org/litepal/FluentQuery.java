@@ -42,17 +42,12 @@ public class FluentQuery {
     @SuppressWarnings("unchecked")
     <T> T aggregate(Class<?> modelClass, String fn, String column, Class<T> columnType) {
         String table = LitePalSupport.tableOf(modelClass);
-        if (!LitePalSupport.hasColumn(modelClass, column)) {
-            throw new IllegalArgumentException("no column " + column + " in " + table);
-        }
         String sql = "SELECT " + fn + "(" + column + ") FROM " + table + (condition == null ? "" : " WHERE " + condition);
         Cursor c = LitePal.getDatabase().rawQuery(sql, args);
         try {
             boolean has = c.moveToFirst() && !c.isNull(0);
             Object v;
-            if (columnType == int.class || columnType == Integer.class) v = has ? c.getInt(0) : 0;
-            else if (columnType == long.class || columnType == Long.class) v = has ? c.getLong(0) : 0L;
-            else if (columnType == float.class || columnType == Float.class) v = has ? c.getFloat(0) : 0f;
+            if (columnType == int.class) v = has ? c.getInt(0) : 0;
             else v = has ? c.getDouble(0) : 0.0;
             return (T) v;
         } finally {

@@ -80,17 +80,9 @@ public class LitePal {
         return where().aggregate(modelClass, "max", column, columnType);
     }
 
-    /** Deletes the row with this id; returns the number of rows deleted. */
-    public static int delete(Class<?> modelClass, long id) {
-        return deleteAll(modelClass, "id = ?", String.valueOf(id));
-    }
-
-    /** Deletes the rows matching the conditions (all rows without any); returns how many. */
+    /** Deletes the rows matching conditions[0] with the other values bound; returns how many. */
     public static int deleteAll(Class<?> modelClass, String... conditions) {
         String table = LitePalSupport.tableOf(modelClass);
-        if (conditions == null || conditions.length == 0) {
-            return getDatabase().delete(table, "1", null);
-        }
         return getDatabase().delete(table, conditions[0], Arrays.copyOfRange(conditions, 1, conditions.length));
     }
 

@@ -26,9 +26,7 @@ public final class CalendarDateChangedListener implements OnDateSelectedListener
         activity.dateText.setText(o_2.l(activity.entryDate));
         activity.updateRemainingWater();
         activity.updateLoggedWater();
-        if (activity.calendarVisible) {
-            activity.hideCalendar();
-            activity.calendarVisible = false;
-        }
+        activity.hideCalendar();
+        activity.calendarVisible = false;
     }
 }

@@ -23,16 +23,10 @@ public class PromptView {
                 .cancelable(prompt.cancelable)
                 .tintTarget(prompt.tintTarget)
                 .transparentTarget(prompt.transparentTarget)
-                .targetRadius(prompt.targetRadius);
-        if (prompt.outerCircleAlpha > 0) {
-            target.outerCircleAlpha(prompt.outerCircleAlpha);
-        }
-        if (prompt.typeface != null) {
-            target.textTypeface(prompt.typeface);
-        }
-        if (prompt.icon != null) {
-            target.icon(prompt.icon);
-        }
+                .targetRadius(prompt.targetRadius)
+                .outerCircleAlpha(prompt.outerCircleAlpha)
+                .textTypeface(prompt.typeface)
+                .icon(prompt.icon);
         return TapTargetView.showFor(activity, target, listener);
     }
 }

@@ -1,14 +1,11 @@
 package rating;
 
-import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
+
+import com.torlarex.apptools.dialogs.RateDialog;
 
 /**
- * The rating prompt's proceed button: opens the app's store page, or its web page when no store
- * app is installed.
+ * The rating prompt's proceed button: opens the app's store page.
  */
 public class RateClickListener implements DialogInterface.OnClickListener {
 
@@ -20,19 +17,7 @@ public class RateClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        openStorePage(ratingDialog.context);
+        RateDialog.openStorePage(ratingDialog.context, ratingDialog.context.getPackageName());
         dialog.dismiss();
-    }
-
-    /** Opens the app's store page (also the drawer's "rate us"). */
-    public static void openStorePage(Context context) {
-        String packageName = context.getPackageName();
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-        }
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for LitePal's model base class (LitePal is not served here; this is not its code).
  * Written from the app's callers on android.database.sqlite: one table per model class, named as the
- * class, one column per non-static, non-transient field of a plain type, named as the field, and the
- * key column "id" (INTEGER PRIMARY KEY AUTOINCREMENT). A model's own "id" field mirrors that key.
+ * class, one column per non-static, non-transient field of the models' types (int, long, double,
+ * String), named as the field, and the key column "id" (INTEGER PRIMARY KEY AUTOINCREMENT). A model's
+ * own "id" field mirrors that key.
  */
 package org.litepal.crud;
 
@@ -56,20 +57,6 @@ public class LitePalSupport {
         return LitePal.getDatabase().update(tableOf(getClass()), values, "id = ?", new String[]{String.valueOf(id)});
     }
 
-    /** Deletes the row of a loaded or saved object; it is new again afterwards. */
-    public int delete() {
-        if (baseObjId <= 0) {
-            return 0;
-        }
-        int rows = LitePal.delete(getClass(), baseObjId);
-        setKey(this, 0);
-        return rows;
-    }
-
-    protected long getBaseObjId() {
-        return baseObjId;
-    }
-
     /** The table of a model class, created on first use in the current database. */
     public static synchronized String tableOf(Class<?> modelClass) {
         SQLiteDatabase db = LitePal.getDatabase();
@@ -87,19 +74,6 @@ public class LitePalSupport {
             db.execSQL(sql.append(')').toString());
         }
         return table;
-    }
-
-    /** True if {@code column} is "id" or a mapped field of the model (aggregates name columns so). */
-    public static boolean hasColumn(Class<?> modelClass, String column) {
-        if ("id".equals(column)) {
-            return true;
-        }
-        for (Field f : columns(modelClass)) {
-            if (f.getName().equals(column)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Builds one model object per cursor row, with its key and fields filled in. */
@@ -156,12 +130,10 @@ public class LitePalSupport {
                 }
                 String name = f.getName();
                 if (v == null) values.putNull(name);
-                else if (v instanceof Boolean) values.put(name, (Boolean) v ? 1 : 0);
-                else if (v instanceof Character) values.put(name, String.valueOf(v));
-                else if (v instanceof Integer || v instanceof Short || v instanceof Byte) values.put(name, ((Number) v).intValue());
+                else if (v instanceof Integer) values.put(name, (Integer) v);
                 else if (v instanceof Long) values.put(name, (Long) v);
-                else if (v instanceof Float || v instanceof Double) values.put(name, ((Number) v).doubleValue());
-                else values.put(name, v.toString());
+                else if (v instanceof Double) values.put(name, (Double) v);
+                else values.put(name, (String) v);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -170,31 +142,22 @@ public class LitePalSupport {
     }
 
     private static String sqlType(Class<?> t) {
-        if (t == int.class || t == long.class || t == short.class || t == byte.class || t == boolean.class
-                || t == Integer.class || t == Long.class || t == Short.class || t == Byte.class || t == Boolean.class) {
+        if (t == int.class || t == long.class) {
             return "INTEGER";
         }
-        if (t == double.class || t == float.class || t == Double.class || t == Float.class) {
+        if (t == double.class) {
             return "REAL";
         }
-        if (t == String.class || t == char.class || t == Character.class) {
+        if (t == String.class) {
             return "TEXT";
         }
         return null;
     }
 
     private static Object fromCursor(Cursor c, int i, Class<?> t) {
-        if (t == int.class || t == Integer.class) return c.getInt(i);
-        if (t == long.class || t == Long.class) return c.getLong(i);
-        if (t == short.class || t == Short.class) return c.getShort(i);
-        if (t == byte.class || t == Byte.class) return (byte) c.getInt(i);
-        if (t == boolean.class || t == Boolean.class) return c.getInt(i) != 0;
-        if (t == double.class || t == Double.class) return c.getDouble(i);
-        if (t == float.class || t == Float.class) return c.getFloat(i);
-        if (t == char.class || t == Character.class) {
-            String s = c.getString(i);
-            return s.isEmpty() ? '\0' : s.charAt(0);
-        }
+        if (t == int.class) return c.getInt(i);
+        if (t == long.class) return c.getLong(i);
+        if (t == double.class) return c.getDouble(i);
         return c.getString(i);
     }
 
@@ -208,8 +171,8 @@ public class LitePalSupport {
                     continue;
                 }
                 f.setAccessible(true);
-                if (f.getType() == int.class || f.getType() == Integer.class) f.set(obj, (int) id);
-                else if (f.getType() == long.class || f.getType() == Long.class) f.set(obj, id);
+                if (f.getType() == int.class) f.set(obj, (int) id);
+                else if (f.getType() == long.class) f.set(obj, id);
                 return;
             } catch (NoSuchFieldException ignored) {
                 // look in the superclass

@@ -1,13 +1,13 @@
 package b.r;
 
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
 
 /**
  * Checks a purchase signature: the signed purchase data must verify (SHA1withRSA) against the
@@ -23,12 +23,12 @@ public class z {
             return false;
         }
         try {
-            byte[] keyBytes = Base64.getDecoder().decode(base64PublicKey);
+            byte[] keyBytes = Base64.decode(base64PublicKey, Base64.DEFAULT);
             PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
             Signature sig = Signature.getInstance("SHA1withRSA");
             sig.initVerify(key);
             sig.update(signedData.getBytes("UTF-8"));
-            if (!sig.verify(Base64.getDecoder().decode(signature))) {
+            if (!sig.verify(Base64.decode(signature, Base64.DEFAULT))) {
                 Log.e(TAG, "Signature verification failed.");
                 return false;
             }

@@ -22,16 +22,12 @@ public class DrawerToggle extends ActionBarDrawerToggle {
     @Override
     public void onDrawerOpened(View drawerView) {
         super.onDrawerOpened(drawerView);
-        if (fragment.isAdded()) {
-            fragment.getActivity().invalidateOptionsMenu();
-        }
+        fragment.getActivity().invalidateOptionsMenu();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
         super.onDrawerClosed(drawerView);
-        if (fragment.isAdded()) {
-            fragment.getActivity().invalidateOptionsMenu();
-        }
+        fragment.getActivity().invalidateOptionsMenu();
     }
 }

@@ -22,8 +22,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private void showHomeFragment() {
         HomeFragment homeFragment = new HomeFragment();
-        // A recreated activity gets its fragment back from the fragment manager: add it only once.
-        if (getSupportFragmentManager().findFragmentById(R.id.bmi_main_fragment_container_frame_layout) == null) {
+        if (homeFragment != null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.bmi_main_fragment_container_frame_layout, homeFragment)
                     .commit();

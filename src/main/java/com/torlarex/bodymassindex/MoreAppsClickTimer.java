@@ -1,33 +1,20 @@
 package com.torlarex.bodymassindex;
 
 import android.content.Intent;
-import android.os.CountDownTimer;
 
 import com.torlarex.bodymassindex.moreapps.MoreAppsActivity;
 
 /**
  * Lets the ripple play, then opens the list of the developer's other apps.
  */
-public class MoreAppsClickTimer extends CountDownTimer {
-
-    private final BmiNavigationDrawerFragment fragment;
+public class MoreAppsClickTimer extends DrawerClickTimer {
 
     public MoreAppsClickTimer(BmiNavigationDrawerFragment fragment, long millisInFuture, long countDownInterval) {
-        super(millisInFuture, countDownInterval);
-        this.fragment = fragment;
+        super(fragment, millisInFuture, countDownInterval);
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
-    }
-
-    @Override
-    public void onFinish() {
-        // The screen may be gone by the time the ripple has played.
-        if (!fragment.isAdded()) {
-            return;
-        }
-        fragment.drawerLayout.closeDrawers();
+    void open() {
         fragment.startActivity(new Intent(fragment.getActivity(), MoreAppsActivity.class));
     }
 }

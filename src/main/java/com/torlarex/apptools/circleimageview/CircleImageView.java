@@ -10,10 +10,6 @@ import android.widget.ImageView;
  */
 public class CircleImageView extends ImageView {
 
-    public CircleImageView(Context context) {
-        super(context);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

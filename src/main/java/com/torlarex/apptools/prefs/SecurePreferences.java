@@ -2,11 +2,11 @@ package com.torlarex.apptools.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -35,14 +35,10 @@ public class SecurePreferences {
     }
 
     /**
-     * Stores the value encrypted; a null value removes the entry.
+     * Stores the value encrypted.
      */
     public void put(String key, String value) {
-        if (value == null) {
-            preferences.edit().remove(toKey(key)).apply();
-        } else {
-            preferences.edit().putString(toKey(key), encrypt(value)).apply();
-        }
+        preferences.edit().putString(toKey(key), encrypt(value)).apply();
     }
 
     /**
@@ -60,7 +56,7 @@ public class SecurePreferences {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(keySpec);
-            return Base64.getEncoder().encodeToString(mac.doFinal(key.getBytes(StandardCharsets.UTF_8)));
+            return Base64.encodeToString(mac.doFinal(key.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
         } catch (Exception e) {
             throw new IllegalStateException("Cannot hash the preference name", e);
         }
@@ -77,7 +73,7 @@ public class SecurePreferences {
             byte[] out = new byte[iv.length + data.length];
             System.arraycopy(iv, 0, out, 0, iv.length);
             System.arraycopy(data, 0, out, iv.length, data.length);
-            return Base64.getEncoder().encodeToString(out);
+            return Base64.encodeToString(out, Base64.NO_WRAP);
         } catch (Exception e) {
             throw new IllegalStateException("Cannot encrypt the preference", e);
         }
@@ -85,7 +81,7 @@ public class SecurePreferences {
 
     private String decrypt(String stored) {
         try {
-            byte[] in = Base64.getDecoder().decode(stored);
+            byte[] in = Base64.decode(stored, Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(in, 0, 16));
             return new String(cipher.doFinal(in, 16, in.length - 16), StandardCharsets.UTF_8);

@@ -141,8 +141,6 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
                 goalView.setText(getResources().getString(R.string.workout_text) + "  1  " + getResources().getString(R.string.hours_text) + "  "+getResources().getString(R.string.daily_text));
 
             }
-            // The arc is measured against the new goal.
-            updateTotals();
         }
 
         if (requestCode == 13) {

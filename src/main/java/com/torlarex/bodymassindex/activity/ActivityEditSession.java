@@ -394,7 +394,7 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
             //Alert dialog pops up here asking if user would like to proceed
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // Proceed hands this activity to DeleteConfirmListener; go back uses
-            // DeleteCancelListener.
+            // DismissDialogListener.
             builder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
                     new DeleteConfirmListener(this));
             builder.setNegativeButton(getResources().getString(R.string.common_go_back_text),

@@ -30,6 +30,7 @@ import androidx.appcompat.widget.o_2;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.torlarex.apptools.dialogs.RateDialog;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.bodymassindex.R;
@@ -612,7 +613,7 @@ public class HomeActivity extends AppCompatActivity
                 startActivity(new Intent(HomeActivity.this, AboutActivity.class));
                 break;
             case R.id.nav_rate_us:
-                RateClickListener.openStorePage(this);
+                RateDialog.openStorePage(this, getPackageName());
                 break;
             case R.id.nav_feedback:
                 Intent i = new Intent(Intent.ACTION_SEND);

@@ -20,8 +20,6 @@ public class NoConnectionTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (!activity.isFinishing()) {
-            activity.connectionChecker.showNoConnectionDialog();
-        }
+        activity.connectionChecker.showNoConnectionDialog();
     }
 }

@@ -772,7 +772,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     // INITIATE VIEW IDS
     tipDialogName = (TextInputLayout) dialogVIew.findViewById(R.id.tip_name);
     etUserName = (EditText) dialogVIew.findViewById(R.id.et_name);
-    etUserName.setText("" + tvUserName.getText());
+    etUserName.setText("" + userRecord.getName());
 
     alertDialogBuilder.show();
 

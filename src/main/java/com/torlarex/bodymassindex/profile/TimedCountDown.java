@@ -20,8 +20,6 @@ public class TimedCountDown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (!activity.isFinishing()) {
-            activity.startMediaChooser();
-        }
+        activity.startMediaChooser();
     }
 }

@@ -92,7 +92,7 @@ public class WeightTrackerDetails extends AppCompatActivity {
 		TextViewRegular updateGoalText = findViewById(R.id.tv_activity_goal_update);
 		RelativeLayout weightGoalLayout = findViewById(R.id.rl_weight_goal);
 		/* Get date for entry. */
-		entryDate = getIntent().getLongExtra("entry_date", o_2.y());
+		entryDate = getIntent().getLongExtra("entry_date", System.currentTimeMillis());
 		if (LitePal.count(UserRecord.class) > 0) {
 			userRecord = LitePal.findFirst(UserRecord.class);
 			userRecord.getGender();

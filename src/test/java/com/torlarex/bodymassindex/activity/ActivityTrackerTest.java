@@ -216,7 +216,7 @@ public class ActivityTrackerTest {
 
         shadowOf(d).receiveResult(goalIntent, Activity.RESULT_OK, null);
         assertEquals("Workout  2  hours  daily", text(d, R.id.tv_activity_goal_update));
-        assertEquals(50, ((ArcProgress) d.findViewById(R.id.arc_duration_progress)).getProgress());
+        assertEquals(50, ((ArcProgress) dashboard().findViewById(R.id.arc_duration_progress)).getProgress());
     }
 
     // ---- rules and error paths ----

@@ -290,6 +290,9 @@ public class HomeActivityTest {
         assertTrue(isPrompt(rating, R.string.common_rating_title));
         ((CheckBox) rating.findViewById(R.id.cb_rating_never_show)).setChecked(true);
         assertTrue(home.getSharedPreferences("BmiRating3036", Context.MODE_PRIVATE).getBoolean("rate_never", false));
+        press(rating, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(rating.isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -20,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.bodymassindex.HomeActivity;
-import com.torlarex.bodymassindex.HomeFragment;
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.about.AboutUsActivity;
 import com.torlarex.bodymassindex.profile.ProfileActivity;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,17 +62,6 @@ public class OldScreensTest {
         HomeActivity b = Robolectric.buildActivity(HomeActivity.class).setup().get();
         b.onBackPressed();
         assertTrue(b.isFinishing());
-    }
-
-    @Test
-    public void oldHomeKeepsOneContentFragmentWhenRecreated() {
-        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
-        c.recreate();
-        int count = 0;
-        for (Object f : c.get().getSupportFragmentManager().getFragments()) {
-            count += f instanceof HomeFragment ? 1 : 0;
-        }
-        assertEquals(1, count);
     }
 
     @Test

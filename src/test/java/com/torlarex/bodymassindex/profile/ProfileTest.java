@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,8 +21,10 @@ import androidx.appcompat.widget.o_2;
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.database.models.UserRecord;
 import com.torlarex.bodymassindex.database.models.WeightTracker;
+import com.torlarex.bodymassindex.home.HomeActivity;
 import com.torlarex.bodymassindex.start.StartActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -35,12 +38,21 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
+    @After
+    public void resetUnits() {
+        StartActivity.metricPrefs = true;
+    }
+
     // ---- create profile ----
 
     @Test
-    public void createSavesProfileAndFirstWeight() {
+    public void createFromHomeSavesProfileAndFirstWeightAndHomeShowsIt() {
         StartActivity.metricPrefs = false;
-        CreateProfileActivity a = Robolectric.buildActivity(CreateProfileActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_create_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        CreateProfileActivity a = Robolectric.buildActivity(CreateProfileActivity.class, open).setup().get();
         a.findViewById(R.id.bt_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 15);
@@ -70,6 +82,9 @@ public class ProfileTest {
         assertTrue(StartActivity.metricPrefs);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
+        shadowOf(home).receiveResult(open, Activity.RESULT_OK, new Intent());
+        assertEquals("Dashboard - Ann", text(home, R.id.tv_profile_header_name));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_create_profile).getVisibility());
     }
 
     @Test
@@ -127,12 +142,16 @@ public class ProfileTest {
     // ---- edit profile ----
 
     @Test
-    public void editShowsProfileAndUpdatesTheSameRow() {
+    public void editFromHomeDrawerShowsProfileAndUpdatesTheSameRow() {
         Calendar dob = Calendar.getInstance();
         dob.add(Calendar.YEAR, -30);
         dob.add(Calendar.DAY_OF_MONTH, 1);                        // 30th birthday is tomorrow
         storeProfile(1, dob.getTimeInMillis());
-        EditProfileActivity a = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.navigationView.getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        EditProfileActivity a = Robolectric.buildActivity(EditProfileActivity.class, open).setup().get();
         assertEquals("Ann", text(a, R.id.tv_user));
         assertEquals("29 years", text(a, R.id.tv_age));
         assertEquals("70.0 kg", text(a, R.id.tv_weight_value));
@@ -165,6 +184,8 @@ public class ProfileTest {
         assertFalse(StartActivity.metricPrefs);
         assertEquals(158, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
+        shadowOf(home).receiveResult(open, 158, new Intent());
+        assertEquals("Dashboard - Anna", text(home, R.id.tv_profile_header_name));
     }
 
     @Test

@@ -144,14 +144,15 @@ public class DietPlanWaterTest {
         assertEquals(3, saved.getQuantityType());
         assertEquals(55555, saved.getIntakeTime());
 
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         WaterEditActivity delete = Robolectric.buildActivity(WaterEditActivity.class,
-                new Intent().putExtra("water_id", second.getId()).putExtra("water_quantity", 75.0)).setup().get();
+                shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(delete).clickMenuItem(R.id.action_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(delete.isFinishing());
         assertNull(LitePal.find(ObviRelWater.class, second.getId()));
-        list.onActivityResult(13, Activity.RESULT_OK, null);
+        shadowOf(list).receiveResult(editIntent, Activity.RESULT_OK, null);
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rec_water_list)).getAdapter().getItemCount());
 
         WaterEditActivity empty = Robolectric.buildActivity(WaterEditActivity.class, editIntent).setup().get();

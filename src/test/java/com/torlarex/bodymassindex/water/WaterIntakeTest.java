@@ -206,7 +206,7 @@ public class WaterIntakeTest {
     }
 
     @Test
-    public void dayListShowsItsEntriesWithCupAndOpensEditOnTap() {
+    public void dayListShowsItsEntriesWithCupAmountTimeAndColour() {
         row(250, 3, DAY, DAY + 9 * 3600_000L);
         row(100, 0, DAY, 2);
         row(75, 1, o_2.v(2024, 4, 11), 3);
@@ -225,30 +225,28 @@ public class WaterIntakeTest {
         // Each row keeps its own colour.
         assertEquals(ContextCompat.getColor(list, R.color.blue), colour(first));
         assertEquals(ContextCompat.getColor(list, R.color.deep_orange), colour(second));
-
-        first.performClick();
-        Intent edit = shadowOf(list).getNextStartedActivity();
-        assertEquals(WaterIntakeEditActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(1, edit.getIntExtra("water_id", 0));
-        assertEquals(250, edit.getDoubleExtra("water_quantity", 0), 1e-9);
     }
 
     private static int colour(View row) {
         return ((GradientDrawable) row.findViewById(R.id.iv_water).getBackground()).getColor().getDefaultColor();
     }
 
-    private static WaterIntakeEditActivity openEdit(WaterIntake row) {
-        return Robolectric.buildActivity(WaterIntakeEditActivity.class, new Intent()
-                .putExtra("water_id", row.getId()).putExtra("water_quantity", row.getQuantity())
-                .putExtra("entry_date", row.getEntryDate()).putExtra("quantity_type", row.getQuantityType()))
-                .setup().get();
+    /** Taps the day list's row and opens the edit screen it starts. */
+    private static WaterIntakeEditActivity openEdit(WaterIntakeListActivity list, int position) {
+        idle();
+        ((RecyclerView) list.findViewById(R.id.rec_water_list)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(WaterIntakeEditActivity.class.getName(), edit.getComponent().getClassName());
+        return Robolectric.buildActivity(WaterIntakeEditActivity.class, edit).setup().get();
     }
 
     @Test
     public void editSavesTheAmountKeepingTheRowAndDeleteRemovesItAfterConfirm() {
         WaterIntake kept = row(250, 3, DAY, 12345);
         WaterIntake other = row(500, 5, DAY, 777);
-        WaterIntakeEditActivity edit = openEdit(kept);
+        WaterIntakeListActivity list = Robolectric.buildActivity(WaterIntakeListActivity.class,
+                new Intent().putExtra("water_entry_date", DAY)).setup().get();
+        WaterIntakeEditActivity edit = openEdit(list, 0);
         assertEquals("250.0", text(edit, R.id.et_water_goal));
         ((EditText) edit.findViewById(R.id.et_water_goal)).setText("10");
         ((Spinner) edit.findViewById(R.id.spinner_water_goal)).setSelection(1);
@@ -261,10 +259,7 @@ public class WaterIntakeTest {
         assertEquals(3, saved.getQuantityType());
         assertEquals(12345, saved.getEntryTime());
 
-        // The list reloads when the edit screen returns.
-        WaterIntakeListActivity list = Robolectric.buildActivity(WaterIntakeListActivity.class,
-                new Intent().putExtra("water_entry_date", DAY)).setup().get();
-        WaterIntakeEditActivity delete = openEdit(other);
+        WaterIntakeEditActivity delete = openEdit(list, 1);
         shadowOf(delete).clickMenuItem(R.id.action_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
@@ -275,10 +270,11 @@ public class WaterIntakeTest {
         assertTrue(delete.isFinishing());
         assertNull(LitePal.find(WaterIntake.class, other.getId()));
         assertEquals(1, LitePal.count(WaterIntake.class));
-        list.onActivityResult(13, Activity.RESULT_OK, null);
+        // The list reloads when the edit screen returns.
+        shadowOf(list).receiveResult(delete.getIntent(), Activity.RESULT_OK, null);
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rec_water_list)).getAdapter().getItemCount());
 
-        WaterIntakeEditActivity empty = openEdit(saved);
+        WaterIntakeEditActivity empty = openEdit(list, 0);
         ((EditText) empty.findViewById(R.id.et_water_goal)).setText("");
         shadowOf(empty).clickMenuItem(R.id.action_save);
         assertEquals(empty.getString(R.string.validation_alert_text), alertMessage());

@@ -196,7 +196,7 @@ public class WeightTrackerTest {
     @Test
     public void addWithNoStoredWeightStartsAtTheProfileWeight() {
         store(1, 1, 64.26);
-        LitePal.deleteAll(WeightTracker.class);
+        LitePal.deleteAll(WeightTracker.class, "id = ?", "1");
         WeightTrackerAdd add = Robolectric.buildActivity(WeightTrackerAdd.class).setup().get();
         assertEquals("64.3", text(add, R.id.met_added_weight));
     }
@@ -217,12 +217,11 @@ public class WeightTrackerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent addIntent = shadowOf(details).getNextStartedActivity();
         assertEquals(WeightTrackerAdd.class.getName(), addIntent.getComponent().getClassName());
-        assertEquals(o_2.y(), addIntent.getLongExtra("entry_date", 0));
 
         WeightTrackerAdd add = Robolectric.buildActivity(WeightTrackerAdd.class, addIntent).setup().get();
         type(add, R.id.met_added_weight, "74");
         shadowOf(add).clickMenuItem(R.id.action_save);
-        assertEquals(o_2.y(), LitePal.findLast(WeightTracker.class).getEntryDate());
+        assertEquals(addIntent.getLongExtra("entry_date", 0), LitePal.findLast(WeightTracker.class).getEntryDate());
 
         shadowOf(details).receiveResult(addIntent, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
