@@ -22,7 +22,7 @@ public class ResultDisplayRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.commonPrefs.edit().putString("strFilePathKey", media.getFilePathOriginal()).apply();
+        activity.commonPrefs.edit().putString("strFilePathKey", media.getFileThumbnail()).apply();
         activity.profilePicture.setImageURI(Uri.parse(new File(media.getFileThumbnail()).toString()));
     }
 }

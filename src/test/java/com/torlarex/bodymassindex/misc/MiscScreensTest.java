@@ -88,6 +88,7 @@ public class MiscScreensTest {
     public void purchaseScreenWithoutBillingShowsProblemAndCloses() {
         AppPurchaseActivity a = Robolectric.buildActivity(AppPurchaseActivity.class).setup().get();
         assertEquals("REMOVE ADS", text(a, R.id.tv_purchase));
+        assertEquals(a.getString(R.string.paid_version_text), a.toolbar.getTitle().toString());
         AlertDialog alert = latestDialog();
         assertEquals(a.getString(R.string.purchase_problem_text), message(alert));
         // Buying is not possible: the click does nothing.

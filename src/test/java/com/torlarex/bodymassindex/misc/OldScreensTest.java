@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +119,7 @@ public class OldScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profilePictureIsChosenAndKept() throws Exception {
         ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         a.findViewById(R.id.iv_profile_picture).performClick();
@@ -124,13 +128,14 @@ public class OldScreensTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = new File(a.getCacheDir(), "pic.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{1, 2, 3, 4});
+            Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         String kept = a.getSharedPreferences("bmiCommonPrefsData", Context.MODE_PRIVATE).getString("strFilePathKey", null);
         assertNotNull(kept);
+        assertTrue(new File(kept).getName().startsWith("thumb_"));
         assertTrue(kept.startsWith(a.getFilesDir().getPath()));
-        assertEquals(4, new File(kept).length());
+        assertNotNull(BitmapFactory.decodeFile(kept));
     }
 
     private static void type(Activity a, int id, String text) {

@@ -94,7 +94,7 @@ public class MediaChooser {
             }
             String thumbnail = thumbnails ? makeThumbnail(file) : file.getPath();
             if (listener != null) {
-                listener.onMediaChosen(new ChosenMedia(file.getPath(), thumbnail));
+                listener.onMediaChosen(new ChosenMedia(thumbnail));
             }
         } catch (IOException | RuntimeException e) {
             if (listener != null) {
