@@ -3,6 +3,8 @@ package com.torlarex.bodymassindex.profile;
 import android.view.View;
 import android.widget.AdapterView;
 
+import listeners.HeightUnitListener;
+
 /**
  * Height unit of the older profile form: item 0 shows the centimetre field, item 1 the feet and
  * inch fields.
@@ -18,8 +20,8 @@ public class HeightSpinnerListener implements AdapterView.OnItemSelectedListener
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         activity.heightInCm = position == 0;
-        activity.metricContainer.setVisibility(activity.heightInCm ? View.VISIBLE : View.GONE);
-        activity.imperialContainer.setVisibility(activity.heightInCm ? View.GONE : View.VISIBLE);
+        HeightUnitListener.showHeightInputs(activity.heightInCm, activity.metricContainer,
+                activity.imperialContainer);
     }
 
     @Override
