@@ -454,10 +454,9 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
                     result = true;
                 }
             } else {
-                // In feet/inches mode, the input is rejected only in two cases: feet is empty and
-                // inches reads as zero, or feet reads as zero and inches is empty. Any other
-                // combination passes.
-                if (!isHeightFtEmpty() || !isHeightInZero()) {
+                // In feet/inches mode, the input is rejected when feet and inches both read as
+                // zero; an empty field reads as zero. Any other combination passes.
+                if (!isHeightFtZero() || !isHeightInZero()) {
                     if (!isHeightFtZero() || !isHeightInEmpty()) {
                         result = true;
                     }

@@ -370,7 +370,7 @@ public class ProfileActivity extends AppCompatActivity implements View
     private void initMediaChooser() {
         // Used when the activity was recreated while the chooser was open, rebuilding it from the
         // restored chooserType and mediaPath.
-        mediaChooser = new MediaChooser(this, chooserType, "healthManager", true);
+        mediaChooser = new MediaChooser(this, chooserType, "bmi", true);
         mediaChooser.setListener(this);
         mediaChooser.setMediaPath(mediaPath);
     }

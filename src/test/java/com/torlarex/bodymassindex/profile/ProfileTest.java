@@ -130,6 +130,9 @@ public class ProfileTest {
         type(a, R.id.et_height_inches, "0");
         a.findViewById(R.id.bt_save).performClick();               // no feet and zero inches
         assertAttention();
+        type(a, R.id.et_height_feet, "0");
+        a.findViewById(R.id.bt_save).performClick();               // zero feet and zero inches
+        assertAttention();
         assertEquals(0, LitePal.count(UserRecord.class));
         assertEquals(0, LitePal.count(WeightTracker.class));
         assertFalse(a.isFinishing());
