@@ -141,6 +141,7 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
                 goalView.setText(getResources().getString(R.string.workout_text) + "  1  " + getResources().getString(R.string.hours_text) + "  "+getResources().getString(R.string.daily_text));
 
             }
+            updateTotals();
         }
 
         if (requestCode == 13) {

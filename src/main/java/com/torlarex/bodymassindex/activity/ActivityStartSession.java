@@ -226,6 +226,13 @@ public class ActivityStartSession extends AppCompatActivity implements
     }
 
     @Override
+    public final void onDestroy() {
+        // Destroyed without the exit dialog (rotation, system), a running session stops updating.
+        timerHandler.removeMessages(TIMER_UPDATE);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
         switch (v.getId()) {

@@ -132,11 +132,10 @@ public final class LongPressRepeater {
             value = previous + repeater.step;
         }
 
-        // Unchanged values fire no callback; currentValue is stored only when a listener is set.
+        // Unchanged values fire no callback and are not stored.
         if (value != previous) {
+            repeater.currentValue = value;
             if (repeater.listener != null) {
-                repeater.currentValue = value;
-
                 repeater.listener.onIncrement(repeater.currentValue);
             }
         }
@@ -164,9 +163,8 @@ public final class LongPressRepeater {
         }
 
         if (value != previous) {
+            repeater.currentValue = value;
             if (repeater.listener != null) {
-                repeater.currentValue = value;
-
                 repeater.listener.onDecrement(repeater.currentValue);
             }
         }

@@ -134,11 +134,10 @@ public final class LongPressRepeaterAlt {
             value = previous + repeater.step;
         }
 
-        // No callback for an unchanged value, and without a listener currentValue stays put.
+        // No callback and no store for an unchanged value.
         if (value != previous) {
+            repeater.currentValue = value;
             if (repeater.listener != null) {
-                repeater.currentValue = value;
-
                 repeater.listener.onIncrement2(repeater.currentValue);
             }
         }
@@ -165,9 +164,8 @@ public final class LongPressRepeaterAlt {
         }
 
         if (value != previous) {
+            repeater.currentValue = value;
             if (repeater.listener != null) {
-                repeater.currentValue = value;
-
                 repeater.listener.onDecrement2(repeater.currentValue);
             }
         }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -216,6 +217,7 @@ public class ActivityTrackerTest {
 
         shadowOf(d).receiveResult(goalIntent, Activity.RESULT_OK, null);
         assertEquals("Workout  2  hours  daily", text(d, R.id.tv_activity_goal_update));
+        assertEquals(50, ((ArcProgress) d.findViewById(R.id.arc_duration_progress)).getProgress()); // stayed 100
         assertEquals(50, ((ArcProgress) dashboard().findViewById(R.id.arc_duration_progress)).getProgress());
     }
 
@@ -232,6 +234,20 @@ public class ActivityTrackerTest {
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, LitePal.count(ActivityCalories.class));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void holdStopsWhenAScrollingParentCancelsTheTouch() {
+        ActivityLogSession a = Robolectric.buildActivity(ActivityLogSession.class,
+                new Intent().putExtra("activity_code", 85).putExtra("activity_name", "Walking")).setup().get();
+        a.findViewById(R.id.et_time_performed).performClick();
+        View hoursAdd = ShadowDialog.getLatestDialog().findViewById(R.id.rl_hours_add);
+        hoursAdd.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        hoursAdd.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        int h = a.hours;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(h, a.hours);
     }
 
     @Test
@@ -273,6 +289,14 @@ public class ActivityTrackerTest {
         List<ActivityCalories> rows = LitePal.findAll(ActivityCalories.class);
         assertEquals(1, rows.get(0).getDuration());
         assertEquals(14.0, rows.get(0).getCalories(), 1e-9); // one minute of jumping rope
+
+        // Destroyed while running (rotation), no update stays queued.
+        ActivityController<ActivityStartSession> rotated = Robolectric.buildActivity(ActivityStartSession.class,
+                new Intent().putExtra("activity_code", 62)).setup();
+        rotated.get().findViewById(R.id.fab_pause_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rotated.pause().stop().destroy();
+        assertFalse(rotated.get().timerHandler.hasMessages(102)); // TIMER_UPDATE re-posted every second
     }
 
     // ---- helpers ----
