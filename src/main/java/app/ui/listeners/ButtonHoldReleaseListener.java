@@ -15,8 +15,10 @@ public final class ButtonHoldReleaseListener implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
-    // Only a finger lift clears incrementing. Already-posted runnables are not removed here.
-    if (event.getAction() == MotionEvent.ACTION_UP && controller.incrementing) {
+    // A finger lift, or a gesture cancelled by a scrolling parent, clears incrementing.
+    // Already-posted runnables are not removed here.
+    if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+        && controller.incrementing) {
       controller.incrementing = false;
     }
     // False lets normal touch handling continue.

@@ -15,8 +15,10 @@ public final class HoldRepeatReleaseListener implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
-    // Only a finger lift clears decrementing. Already-posted runnables are not removed here.
-    if (event.getAction() == MotionEvent.ACTION_UP && controller.decrementing) {
+    // A finger lift, or a gesture cancelled by a scrolling parent, clears decrementing.
+    // Already-posted runnables are not removed here.
+    if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+        && controller.decrementing) {
       controller.decrementing = false;
     }
     // False lets normal touch handling continue.

@@ -16,7 +16,7 @@ import com.torlarex.bodymassindex.profile.ProfileActivity;
 public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
     DrawerLayout drawerLayout;
     BmiNavigationDrawerFragment navDrawerFragment;
-    public static Toolbar toolBar;
+    public Toolbar toolBar;
     SharedPreferences rateAgainPrefs;
     RateDialog rateDialog;
 
@@ -58,7 +58,10 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
         // Runs after setSupportActionBar and the layout lookups, since the drawer toggle needs
         // both the toolbar and the drawer layout.
         navDrawerFragment.setupDrawer(drawerLayout, toolBar);
-        showHomeFragment();
+        // After a rotation the fragment manager restores the home fragment itself.
+        if (savedInstanceState == null) {
+            showHomeFragment();
+        }
 
     }
 

@@ -75,6 +75,7 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
 
   public int lastScrollX;
   public float snapStartOffset;
+  public ValueAnimator snapAnimator;
 
   public RulerView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -130,6 +131,10 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
       // Keeps scrolling parents from taking over the horizontal drag; returning true lets the
       // detector see the rest of the gesture.
       getParent().requestDisallowInterceptTouchEvent(true);
+      // A new touch stops a running snap, which would otherwise pull the offset back to its target.
+      if (snapAnimator != null) {
+        snapAnimator.cancel();
+      }
       return true;
     }
 
@@ -266,6 +271,7 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
     animator.setDuration(300);
     animator.addUpdateListener(this);
     animator.start();
+    snapAnimator = animator;
   }
 
   @Override

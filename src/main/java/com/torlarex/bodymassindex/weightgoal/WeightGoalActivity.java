@@ -238,6 +238,8 @@ public class WeightGoalActivity extends AppCompatActivity implements
                         //Bound the percentage
                         if(progress>100){progress = 100.0;}
                         if(progress<0){ progress=0.0;}
+                        // Start, goal and current all equal give 0/0: the goal is reached.
+                        if(progress.isNaN()){ progress = 100.0;}
 
                         //Load values to bundle
                         resultBundle = new Bundle();

@@ -275,6 +275,17 @@ public class CalculatorsTest {
     }
 
     @Test
+    public void weightGoalAlreadyReachedShowsFullProgressNotNaN() {
+        WeightGoalActivity form = form(WeightGoalActivity.class);
+        type(form, R.id.et_starting_weight, "70", R.id.et_current_weight, "70",
+                R.id.et_goal_weight, "70");
+        WeightGoalResultActivity result =
+                start(WeightGoalResultActivity.class, calculate(form, WeightGoalResultActivity.class));
+        assertEquals("100.00%", text(result, R.id.tv_wg_result));
+        assertEquals(100, ((ProgressBar) result.findViewById(R.id.wg_progressBar)).getProgress());
+    }
+
+    @Test
     public void feetAndInchesBothEmptyFlagsTheHeight() {
         BmiActivity form = form(BmiActivity.class);
         select(form, R.id.spinner_height, 1);

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.bodymassindex.HomeActivity;
+import com.torlarex.bodymassindex.HomeFragment;
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.about.AboutUsActivity;
 import com.torlarex.bodymassindex.profile.ProfileActivity;
@@ -44,7 +45,10 @@ public class OldScreensTest {
 
     @Test
     public void oldHomeDrawerOpensScreensAndBackAsksForRating() {
-        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // After a rotation the restored home fragment stays the only one in its container.
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).count());
         assertEquals("< Add profile >", text(a, R.id.tv_left_navigation_profile_name));
         a.findViewById(R.id.rv_about_us).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

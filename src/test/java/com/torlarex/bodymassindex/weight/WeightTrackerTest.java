@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class WeightTrackerTest {
 
@@ -206,6 +208,24 @@ public class WeightTrackerTest {
         store(0, 1, 60);
         WeightTrackerEdit edit = Robolectric.buildActivity(WeightTrackerEdit.class, edit(1)).setup().get();
         assertEquals("65.96 kg", text(edit, R.id.tv_ideal_weight));
+    }
+
+    @Test
+    public void rulerCaughtAgainWhileSnappingFollowsTheFinger() {
+        store(1, 1, 70);
+        WeightTrackerAdd add = Robolectric.buildActivity(WeightTrackerAdd.class).setup().get();
+        RulerView ruler = add.findViewById(R.id.ruler_view);
+        float tick = ruler.tickSpacing / 0.6f;
+        long t = SystemClock.uptimeMillis();
+        // Released between ticks at 76.4, so it starts snapping back to 76...
+        ruler.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 40, 0));
+        ruler.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 500 - 6.4f * tick, 40, 0));
+        ruler.onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 500 - 6.4f * tick, 40, 0));
+        // ...and is caught at once and held three ticks further on.
+        ruler.onTouchEvent(MotionEvent.obtain(t + 2000, t + 2000, MotionEvent.ACTION_DOWN, 500, 40, 0));
+        ruler.onTouchEvent(MotionEvent.obtain(t + 2000, t + 3000, MotionEvent.ACTION_MOVE, 500 - 3 * tick, 40, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("79.40", text(add, R.id.met_added_weight));
     }
 
     @Test
