@@ -1,6 +1,6 @@
 package popup;
 
-import androidx.appcompat.widget.s0_2;
+import android.widget.ListView;
 
 /**
  * Minimal show, dismiss and visibility contract for a popup.
@@ -9,5 +9,5 @@ public interface Popup {
     public void show();
     public void dismiss();
     public boolean isShowing();
-    public s0_2 getListView();
+    public ListView getListView();
 }

@@ -3,11 +3,11 @@ package app.activity.contracts;
 import android.content.Intent;
 
 import androidx.core.app.ComponentActivity;
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResult;
 
 import app.util.Checks;
 
-public final class StartActivityContract extends ActivityResultContract<Intent, a_2> {
+public final class StartActivityContract extends ActivityResultContract<Intent, ActivityResult> {
 
     @Override
     public final Intent createIntent(ComponentActivity context, Intent input) {
@@ -17,7 +17,7 @@ public final class StartActivityContract extends ActivityResultContract<Intent, 
     }
 
     @Override
-    public final a_2 parseResult(Intent intent, int resultCode) {
-        return new a_2(intent, resultCode);
+    public final ActivityResult parseResult(Intent intent, int resultCode) {
+        return new ActivityResult(resultCode, intent);
     }
 }

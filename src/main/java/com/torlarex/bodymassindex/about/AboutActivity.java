@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.bodymassindex.R;
@@ -48,7 +49,7 @@ public class AboutActivity extends AppCompatActivity {
         toolbar.setTitleTextColor(-1);
         // setStatusBarColor exists only from API 21; older devices keep the default status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(c0.a_2.a(this, R.color.blue_dark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blue_dark));
         }
         /* We create the OnClick listener to submit the PLAY STORE link */
         playStoreLayout.setOnClickListener(new AboutPlayStoreClickListener(this));

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.o_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -316,11 +317,11 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
             holder.activityIcon.setImageResource(ActivityCatalog.activityIcons[activity.getActivityCode()]);
             if (drawable instanceof ShapeDrawable) {
                 Paint paint = ((ShapeDrawable) drawable).getPaint();
-                paint.setColor(c0.a_2.a(ActivityDashboard.this, ActivityCatalog.activityColors[activity.getActivityCode()]));
+                paint.setColor(ContextCompat.getColor(ActivityDashboard.this, ActivityCatalog.activityColors[activity.getActivityCode()]));
             } else if (drawable instanceof GradientDrawable) {
-                ((GradientDrawable) drawable).setColor(c0.a_2.a(ActivityDashboard.this, ActivityCatalog.activityColors[activity.getActivityCode()]));
+                ((GradientDrawable) drawable).setColor(ContextCompat.getColor(ActivityDashboard.this, ActivityCatalog.activityColors[activity.getActivityCode()]));
             } else if (drawable instanceof ColorDrawable) {
-                ((ColorDrawable) drawable).setColor(c0.a_2.a(ActivityDashboard.this, ActivityCatalog.activityColors[activity.getActivityCode()]));
+                ((ColorDrawable) drawable).setColor(ContextCompat.getColor(ActivityDashboard.this, ActivityCatalog.activityColors[activity.getActivityCode()]));
             }
         }
 

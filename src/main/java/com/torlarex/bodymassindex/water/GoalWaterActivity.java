@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.database.models.GoalsWater;
@@ -66,7 +67,7 @@ public class GoalWaterActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(c0.a_2.a(this, R.color.blue_dark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blue_dark));
         }
 
         unitSpinner = findViewById(R.id.spinner_water_goal);

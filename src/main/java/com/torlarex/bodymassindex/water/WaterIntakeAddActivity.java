@@ -458,7 +458,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
         // From API 23 the tint is resolved with the current theme. Older versions use the
         // theme-less resource lookup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            editFab.setBackgroundTintList(android.support.v4.media.a_2.g(getResources(), getTheme()));
+            editFab.setBackgroundTintList(getResources().getColorStateList(R.color.water_intake_color_accent, getTheme()));
         } else {
             editFab.setBackgroundTintList(getResources().getColorStateList(R.color.water_intake_color_accent));
         }

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -405,7 +404,7 @@ public class WaterAddActivity extends AppCompatActivity implements View.OnClickL
         // Update color of fab according to api level
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // getColorStateList without a theme is the only form available before API 23.
-            editFab.setBackgroundTintList(b_2.f(getResources(),
+            editFab.setBackgroundTintList(getResources().getColorStateList(R.color.deep_orange,
                     getTheme()));
         } else {
             editFab.setBackgroundTintList(getResources().getColorStateList(R.color.deep_orange));
