@@ -7,12 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stand-in for the horizontal calendar library of devs.mulham (not served): the strip of dates
- * that layouts name. The strip's work (its dates, cells and selection) is done by the library's
- * calendar class, which the app uses under its obfuscated name r3.a_2.
+ * that layouts name. The strip's work (its dates, cells and selection) is done by HorizontalCalendar.
  */
 public class HorizontalCalendarView extends RecyclerView {
 
-    private r3.a_2 horizontalCalendar;
+    private HorizontalCalendar horizontalCalendar;
 
     public HorizontalCalendarView(Context context) {
         super(context);
@@ -22,11 +21,11 @@ public class HorizontalCalendarView extends RecyclerView {
         super(context, attrs);
     }
 
-    public void setHorizontalCalendar(r3.a_2 horizontalCalendar) {
+    public void setHorizontalCalendar(HorizontalCalendar horizontalCalendar) {
         this.horizontalCalendar = horizontalCalendar;
     }
 
-    public r3.a_2 getHorizontalCalendar() {
+    public HorizontalCalendar getHorizontalCalendar() {
         return horizontalCalendar;
     }
 }

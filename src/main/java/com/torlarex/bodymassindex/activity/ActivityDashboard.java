@@ -38,6 +38,7 @@ import com.torlarex.bodymassindex.database.models.GoalActivity;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import devs.mulham.horizontalcalendar.HorizontalCalendar;
 import devs.mulham.horizontalcalendar.HorizontalCalendarView;
 
 import java.text.SimpleDateFormat;
@@ -208,47 +209,47 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
         startCalendar = Calendar.getInstance();
         startCalendar.add(Calendar.MONTH, -1);
 
-        r3.a_2.b_2 calendarBuilder = new r3.a_2.b_2(this);
-        calendarBuilder.c = startCalendar.getTime();
-        calendarBuilder.d = endCalendar.getTime();
+        HorizontalCalendar.Builder calendarBuilder = new HorizontalCalendar.Builder(this);
+        calendarBuilder.startDate = startCalendar.getTime();
+        calendarBuilder.endDate = endCalendar.getTime();
         /* Fall back to default values for anything left unset */
-        if (calendarBuilder.e <= 0) {
-            calendarBuilder.e = 5;
+        if (calendarBuilder.numberOfDatesOnScreen <= 0) {
+            calendarBuilder.numberOfDatesOnScreen = 5;
         }
-        if (calendarBuilder.f == null) {
-            calendarBuilder.f = "EEE";
+        if (calendarBuilder.formatDayName == null) {
+            calendarBuilder.formatDayName = "EEE";
         }
-        if (calendarBuilder.g == null) {
-            calendarBuilder.g = "dd";
+        if (calendarBuilder.formatDayNumber == null) {
+            calendarBuilder.formatDayNumber = "dd";
         }
-        if (calendarBuilder.h == null) {
-            calendarBuilder.h = "MMM";
+        if (calendarBuilder.formatMonth == null) {
+            calendarBuilder.formatMonth = "MMM";
         }
-        if (calendarBuilder.c == null) {
+        if (calendarBuilder.startDate == null) {
             Calendar start = Calendar.getInstance();
             start.add(Calendar.MONTH, -1);
-            calendarBuilder.c = start.getTime();
+            calendarBuilder.startDate = start.getTime();
         }
-        if (calendarBuilder.d == null) {
+        if (calendarBuilder.endDate == null) {
             Calendar end = Calendar.getInstance();
             end.add(Calendar.MONTH, 1);
-            calendarBuilder.d = end.getTime();
+            calendarBuilder.endDate = end.getTime();
         }
-        if (calendarBuilder.i == null) {
-            calendarBuilder.i = new Date();
+        if (calendarBuilder.defaultSelectedDate == null) {
+            calendarBuilder.defaultSelectedDate = new Date();
         }
-        r3.a_2 horizontalCalendar = new r3.a_2(calendarBuilder);
-        horizontalCalendar.l = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        horizontalCalendar.c = new ArrayList<>();
-        horizontalCalendar.a = (HorizontalCalendarView) horizontalCalendar.i.findViewById(horizontalCalendar.j);
+        HorizontalCalendar horizontalCalendar = new HorizontalCalendar(calendarBuilder);
+        horizontalCalendar.dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        horizontalCalendar.listDays = new ArrayList<>();
+        horizontalCalendar.calendarView = (HorizontalCalendarView) horizontalCalendar.rootView.findViewById(horizontalCalendar.calendarId);
 
-        horizontalCalendar.a.setHasFixedSize(true);
-        horizontalCalendar.a.setHorizontalScrollBarEnabled(false);
-        horizontalCalendar.a.setHorizontalCalendar(horizontalCalendar);
-        new LinearSnapHelper().attachToRecyclerView(horizontalCalendar.a);
-        horizontalCalendar.a.setVisibility(View.INVISIBLE);
-        horizontalCalendar.new d_2().execute();
-        horizontalCalendar.g = new CalendarDayListener(this);
+        horizontalCalendar.calendarView.setHasFixedSize(true);
+        horizontalCalendar.calendarView.setHorizontalScrollBarEnabled(false);
+        horizontalCalendar.calendarView.setHorizontalCalendar(horizontalCalendar);
+        new LinearSnapHelper().attachToRecyclerView(horizontalCalendar.calendarView);
+        horizontalCalendar.calendarView.setVisibility(View.INVISIBLE);
+        horizontalCalendar.new InitializeDatesList().execute();
+        horizontalCalendar.calendarListener = new CalendarDayListener(this);
         /* We add the listener for the add activity button to add some activity. */
         addActivityButton.setOnClickListener(new AddActivityClickListener(this));
 

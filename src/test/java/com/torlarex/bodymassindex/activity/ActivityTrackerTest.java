@@ -61,7 +61,7 @@ public class ActivityTrackerTest {
 
         // Picking yesterday on the strip shows that day.
         HorizontalCalendarView strip = d.findViewById(R.id.calendarView);
-        int today = strip.getHorizontalCalendar().f;
+        int today = strip.getHorizontalCalendar().selectedDatePosition;
         strip.findViewHolderForAdapterPosition(today - 1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("140.00 kcal", text(d, R.id.tv_calories));

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the horizontal calendar library (not served), under the obfuscated name the activity
- * dashboard uses: builds the strip of dates around a day, marks the picked one and reports it.
+ * Stand-in for the horizontal calendar library of devs.mulham (not served): builds the strip of
+ * dates around a day, marks the picked one and reports it.
  */
-package r3;
+package devs.mulham.horizontalcalendar;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -25,60 +25,56 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import devs.mulham.horizontalcalendar.HorizontalCalendarListener;
-import devs.mulham.horizontalcalendar.HorizontalCalendarView;
-
 /**
- * The horizontal strip of dates of the devs.mulham library (not served), under the obfuscated
- * name the activity dashboard uses. The dashboard fills the builder and the fields itself, then
+ * The horizontal strip of dates. The activity dashboard fills the builder and the fields itself, then
  * runs the date task and sets the listener; the strip shows the days from start to end, centres
  * the picked one and tells the listener which day it is.
  */
-public class a_2 {
+public class HorizontalCalendar {
 
     /** The strip. */
-    public HorizontalCalendarView a;
+    public HorizontalCalendarView calendarView;
     /** The strip's cells. */
-    public DaysAdapter b;
+    public DaysAdapter calendarAdapter;
     /** The days: start to end, with half a screen of days before and after. */
-    public ArrayList<Date> c;
+    public ArrayList<Date> listDays;
     /** First and last day that can be picked. */
-    public Date d;
-    public Date e;
+    public Date startDate;
+    public Date endDate;
     /** Position of the picked day, -1 before the dates are loaded. */
-    public int f = -1;
-    public HorizontalCalendarListener g;
+    public int selectedDatePosition = -1;
+    public HorizontalCalendarListener calendarListener;
     /** The day picked at the start. */
-    public Date h;
+    public Date defaultSelectedDate;
     /** The view holding the strip, and the strip's id. */
-    public View i;
-    public int j;
+    public View rootView;
+    public int calendarId;
     /** How many days the screen shows at once. */
-    public int k;
+    public int numberOfDatesOnScreen;
     /** Tells days apart (dd/MM/yyyy). */
-    public SimpleDateFormat l;
+    public SimpleDateFormat dateFormat;
     /** Formats of the day name, day number and month. */
-    public String m;
-    public String n;
-    public String o;
+    public String formatDayName;
+    public String formatDayNumber;
+    public String formatMonth;
 
-    public a_2(b_2 builder) {
-        i = builder.b;
-        j = builder.a;
-        d = builder.c;
-        e = builder.d;
-        k = builder.e;
-        m = builder.f;
-        n = builder.g;
-        o = builder.h;
-        h = builder.i;
+    public HorizontalCalendar(Builder builder) {
+        rootView = builder.rootView;
+        calendarId = builder.viewId;
+        startDate = builder.startDate;
+        endDate = builder.endDate;
+        numberOfDatesOnScreen = builder.numberOfDatesOnScreen;
+        formatDayName = builder.formatDayName;
+        formatDayNumber = builder.formatDayNumber;
+        formatMonth = builder.formatMonth;
+        defaultSelectedDate = builder.defaultSelectedDate;
     }
 
     /** Position of a day in the list, -1 when it is not there. */
     public int positionOf(Date date) {
-        String day = l.format(date);
-        for (int p = 0; p < c.size(); p++) {
-            if (l.format(c.get(p)).equals(day)) {
+        String day = dateFormat.format(date);
+        for (int p = 0; p < listDays.size(); p++) {
+            if (dateFormat.format(listDays.get(p)).equals(day)) {
                 return p;
             }
         }
@@ -87,34 +83,34 @@ public class a_2 {
 
     /** Whether a position holds a day between start and end (not the padding). */
     public boolean isSelectable(int position) {
-        return position >= k / 2 && position < c.size() - k / 2;
+        return position >= numberOfDatesOnScreen / 2 && position < listDays.size() - numberOfDatesOnScreen / 2;
     }
 
     /** Picks the day at a position: centres it, marks it and tells the listener. */
     public void selectDate(int position) {
-        f = position;
-        ((LinearLayoutManager) a.getLayoutManager()).scrollToPositionWithOffset(position - k / 2, 0);
-        b.notifyDataSetChanged();
-        if (g != null) {
-            g.onDateSelected(c.get(position), position);
+        selectedDatePosition = position;
+        ((LinearLayoutManager) calendarView.getLayoutManager()).scrollToPositionWithOffset(position - numberOfDatesOnScreen / 2, 0);
+        calendarAdapter.notifyDataSetChanged();
+        if (calendarListener != null) {
+            calendarListener.onDateSelected(listDays.get(position), position);
         }
     }
 
     /** The builder; the dashboard fills in the dates, count and formats. */
-    public static class b_2 {
-        public int a;
-        public View b;
-        public Date c;
-        public Date d;
-        public int e;
-        public String f;
-        public String g;
-        public String h;
-        public Date i;
+    public static class Builder {
+        public int viewId;
+        public View rootView;
+        public Date startDate;
+        public Date endDate;
+        public int numberOfDatesOnScreen;
+        public String formatDayName;
+        public String formatDayNumber;
+        public String formatMonth;
+        public Date defaultSelectedDate;
 
-        public b_2(Activity activity) {
-            b = activity.getWindow().getDecorView();
-            a = R.id.calendarView;
+        public Builder(Activity activity) {
+            rootView = activity.getWindow().getDecorView();
+            viewId = R.id.calendarView;
         }
     }
 
@@ -122,18 +118,18 @@ public class a_2 {
      * Loads the days, then (on a later turn of the main thread, once the listener is set) shows
      * the strip and picks the starting day.
      */
-    public class d_2 {
+    public class InitializeDatesList {
 
         public void execute() {
             Calendar day = Calendar.getInstance();
-            day.setTime(d);
-            day.add(Calendar.DAY_OF_MONTH, -(k / 2));
+            day.setTime(startDate);
+            day.add(Calendar.DAY_OF_MONTH, -(numberOfDatesOnScreen / 2));
             Calendar last = Calendar.getInstance();
-            last.setTime(e);
-            last.add(Calendar.DAY_OF_MONTH, k / 2);
-            c.clear();
+            last.setTime(endDate);
+            last.add(Calendar.DAY_OF_MONTH, numberOfDatesOnScreen / 2);
+            listDays.clear();
             while (!day.after(last)) {
-                c.add(day.getTime());
+                listDays.add(day.getTime());
                 day.add(Calendar.DAY_OF_MONTH, 1);
             }
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -146,19 +142,19 @@ public class a_2 {
     }
 
     void onLoaded() {
-        b = new DaysAdapter();
-        a.setLayoutManager(new LinearLayoutManager(a.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        a.setAdapter(b);
-        a.setVisibility(View.VISIBLE);
-        int start = positionOf(h);
-        selectDate(isSelectable(start) ? start : k / 2);
-        a.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        calendarAdapter = new DaysAdapter();
+        calendarView.setLayoutManager(new LinearLayoutManager(calendarView.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        calendarView.setAdapter(calendarAdapter);
+        calendarView.setVisibility(View.VISIBLE);
+        int start = positionOf(defaultSelectedDate);
+        selectDate(isSelectable(start) ? start : numberOfDatesOnScreen / 2);
+        calendarView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // When a swipe settles, the day in the middle is the picked one.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int centre = ((LinearLayoutManager) a.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + k / 2;
-                    if (centre != f && isSelectable(centre)) {
+                    int centre = ((LinearLayoutManager) calendarView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + numberOfDatesOnScreen / 2;
+                    if (centre != selectedDatePosition && isSelectable(centre)) {
                         selectDate(centre);
                     }
                 }
@@ -174,18 +170,18 @@ public class a_2 {
             LinearLayout cell = new LinearLayout(parent.getContext());
             cell.setOrientation(LinearLayout.VERTICAL);
             cell.setGravity(Gravity.CENTER);
-            int width = parent.getResources().getDisplayMetrics().widthPixels / k;
+            int width = parent.getResources().getDisplayMetrics().widthPixels / numberOfDatesOnScreen;
             cell.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
             return new DayHolder(cell);
         }
 
         @Override
         public void onBindViewHolder(DayHolder holder, int position) {
-            Date date = c.get(position);
-            holder.month.setText(DateFormat.format(o, date));
-            holder.number.setText(DateFormat.format(n, date));
-            holder.name.setText(DateFormat.format(m, date));
-            boolean picked = position == f;
+            Date date = listDays.get(position);
+            holder.month.setText(DateFormat.format(formatMonth, date));
+            holder.number.setText(DateFormat.format(formatDayNumber, date));
+            holder.name.setText(DateFormat.format(formatDayName, date));
+            boolean picked = position == selectedDatePosition;
             int colour = picked ? Color.BLACK : Color.GRAY;
             holder.month.setTextColor(colour);
             holder.number.setTextColor(colour);
@@ -195,7 +191,7 @@ public class a_2 {
 
         @Override
         public int getItemCount() {
-            return c.size();
+            return listDays.size();
         }
     }
 
