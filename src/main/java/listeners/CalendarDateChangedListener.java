@@ -1,6 +1,6 @@
 package listeners;
 
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -21,9 +21,9 @@ public final class CalendarDateChangedListener implements OnDateSelectedListener
 
     @Override
     public final void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        // CalendarDay months are zero-based, like o_2.v expects.
-        activity.entryDate = o_2.v(date.getYear(), date.getMonth(), date.getDay());
-        activity.dateText.setText(o_2.l(activity.entryDate));
+        // CalendarDay months are zero-based, like FormUtils.dayKey expects.
+        activity.entryDate = FormUtils.dayKey(date.getYear(), date.getMonth(), date.getDay());
+        activity.dateText.setText(FormUtils.formatDate(activity.entryDate));
         activity.updateRemainingWater();
         activity.updateLoggedWater();
         activity.hideCalendar();

@@ -2,7 +2,7 @@ package listeners;
 
 import android.content.DialogInterface;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.obvirel.water.WaterAddActivity;
@@ -21,8 +21,8 @@ public final class CustomWaterSaveListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (!k_2.q(activity.quantityInput) && k_2.l(activity.quantityInput) != 0) {
-            double quantity = k_2.l(activity.quantityInput);
+        if (!AppUtils.isEmpty(activity.quantityInput) && AppUtils.getDouble(activity.quantityInput) != 0) {
+            double quantity = AppUtils.getDouble(activity.quantityInput);
             if (!activity.metricUnits) {
                 // fluid ounces to millilitres
                 quantity = quantity * 29.5735;
@@ -31,7 +31,7 @@ public final class CustomWaterSaveListener implements DialogInterface.OnClickLis
             activity.updateWaterDisplay();
             activity.updateLoggedText();
         } else {
-            k_2.A(0, activity, activity.getResources().getString(R.string.validation_alert_text));
+            AppUtils.showToast(0, activity, activity.getResources().getString(R.string.validation_alert_text));
         }
         dialogInterface.dismiss();
     }

@@ -2,7 +2,7 @@ package listeners;
 
 import android.content.DialogInterface;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.water.WaterIntakeAddActivity;
@@ -21,8 +21,8 @@ public final class SaveCustomIntakeListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (!k_2.q(activity.customIntakeInput) && k_2.l(activity.customIntakeInput) != 0) {
-            double quantity = k_2.l(activity.customIntakeInput);
+        if (!AppUtils.isEmpty(activity.customIntakeInput) && AppUtils.getDouble(activity.customIntakeInput) != 0) {
+            double quantity = AppUtils.getDouble(activity.customIntakeInput);
             if (activity.selectedUnit != 0) {
                 // fluid ounces to millilitres
                 quantity = quantity * 29.5735;
@@ -31,7 +31,7 @@ public final class SaveCustomIntakeListener implements DialogInterface.OnClickLi
             activity.updateRemainingWater();
             activity.updateLoggedWater();
         } else {
-            k_2.A(0, activity, activity.getResources().getString(R.string.validation_alert_text));
+            AppUtils.showToast(0, activity, activity.getResources().getString(R.string.validation_alert_text));
         }
         dialogInterface.dismiss();
     }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.bodymassindex.activity.ActivityDashboard;
 
@@ -25,7 +25,7 @@ public final class CalendarDayListener extends HorizontalCalendarListener {
     // The strip's dates carry a time of day; the day key is that day's midnight.
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(date);
-    dashboard.entryDate = o_2.v(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+    dashboard.entryDate = FormUtils.dayKey(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
       calendar.get(Calendar.DAY_OF_MONTH));
     dashboard.loadActivities();
     dashboard.updateTotals();

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.bodymassindex.activity.ActivityEditSession;
 
@@ -23,7 +23,7 @@ public final class EditSessionDateListener implements DatePickerDialog.OnDateSet
     // DatePicker months are zero-based, like Calendar.set, so year, month and day pass through
     // unchanged.
     session.calendar.set(year, month, day);
-    session.entryDate = o_2.v(year, month, day);
-    session.dateText.setText(o_2.m(year, month, day));
+    session.entryDate = FormUtils.dayKey(year, month, day);
+    session.dateText.setText(FormUtils.formatDate(year, month, day));
   }
 }

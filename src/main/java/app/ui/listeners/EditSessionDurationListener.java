@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.activity.ActivityEditSession;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 
 public final class EditSessionDurationListener implements DialogInterface.OnClickListener {
 
@@ -25,7 +25,7 @@ public final class EditSessionDurationListener implements DialogInterface.OnClic
     double durationMinutes = session.hours * 60 + session.minutes;
     // Calories are factor times total minutes, e.g. factor 5 for 1 h 30 min gives 5 × 90 = 450.
     double calories = calorieFactor * durationMinutes;
-    session.caloriesField.setText(k_2.k(calories, 2));
+    session.caloriesField.setText(AppUtils.formatDecimals(calories, 2));
     dialog.dismiss();
   }
 }

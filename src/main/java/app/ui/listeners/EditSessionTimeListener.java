@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.bodymassindex.activity.ActivityEditSession;
 
@@ -17,9 +17,9 @@ public final class EditSessionTimeListener implements TimePickerDialog.OnTimeSet
 
   @Override
   public final void onTimeSet(TimePicker view, int hour, int minute) {
-    // hour is 0–23 from the picker whatever the display mode; only the label goes through o_2.w.
+    // hour is 0–23 from the picker whatever the display mode; only the label goes through FormUtils.formatTime.
     session.pickerHour = hour;
     session.pickerMinute = minute;
-    session.timeText.setText(o_2.w(hour, minute));
+    session.timeText.setText(FormUtils.formatTime(hour, minute));
   }
 }

@@ -8,7 +8,7 @@ import com.torlarex.bodymassindex.activity.ActivitySelect;
 import com.torlarex.bodymassindex.activity.ActivityStartSession;
 import com.torlarex.bodymassindex.database.models.ActivityCalories;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 
 public final class SessionSaveDialogListener implements DialogInterface.OnClickListener {
 
@@ -24,8 +24,8 @@ public final class SessionSaveDialogListener implements DialogInterface.OnClickL
     // Total seconds from hours, minutes and the stopwatch seconds text, e.g. 1 h 2 min 30 s gives
     // 3600 + 120 + 30 = 3750.
     session.seconds =
-      (k_2.n(String.valueOf(session.hours)) * 3600) + (k_2.n(String.valueOf(session.minutes)) * 60)
-        + k_2.n(session.stopwatch.getSeconds());
+      (AppUtils.parseInt(String.valueOf(session.hours)) * 3600) + (AppUtils.parseInt(String.valueOf(session.minutes)) * 60)
+        + AppUtils.parseInt(session.stopwatch.getSeconds());
     // Truncates to whole minutes: 3750 s gives 62.
     session.durationMinutes = (int) (session.seconds / 60.0);
 

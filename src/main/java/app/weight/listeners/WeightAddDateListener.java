@@ -3,7 +3,7 @@ package app.weight.listeners;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.bodymassindex.weight.WeightTrackerAdd;
 
@@ -37,8 +37,8 @@ public final class WeightAddDateListener implements DatePickerDialog.OnDateSetLi
         // through unchanged. The calendar, entryDate and label are all updated from the same three
         // values.
         this.activity.calendar.set(year, month, day);
-        this.activity.entryDate = o_2.v(year, month, day);
-        this.activity.dateView.setText(o_2.m(year, month, day));
+        this.activity.entryDate = FormUtils.dayKey(year, month, day);
+        this.activity.dateView.setText(FormUtils.formatDate(year, month, day));
     }
 
 }

@@ -3,7 +3,7 @@ package app.weight.listeners;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.bodymassindex.weight.WeightTrackerEdit;
 
@@ -36,8 +36,8 @@ public final class WeightEditDateListener implements DatePickerDialog.OnDateSetL
         // The dialog's zero-based month matches Calendar.set, so it is passed straight through.
         // The calendar, entryDate and date label must stay in step.
         this.activity.calendar.set(year, month, day);
-        this.activity.entryDate = o_2.v(year, month, day);
-        this.activity.dateView.setText(o_2.m(year, month, day));
+        this.activity.entryDate = FormUtils.dayKey(year, month, day);
+        this.activity.dateView.setText(FormUtils.formatDate(year, month, day));
     }
 
 }

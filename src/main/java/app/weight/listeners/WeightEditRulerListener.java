@@ -1,6 +1,6 @@
 package app.weight.listeners;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 
 import com.torlarex.bodymassindex.ruler.RulerView;
 import com.torlarex.bodymassindex.weight.WeightTrackerEdit;
@@ -30,10 +30,10 @@ public final class WeightEditRulerListener implements RulerView.OnValueChangedLi
             this.activity.bmiView.setText(this.activity.decimalFormat.format(
                     value / (this.activity.height / 100d * this.activity.height / 100d)));
         } else {
-            // In the non-metric branch the value goes through k_2.u before being divided by the
+            // In the non-metric branch the value goes through AppUtils.lbToKg before being divided by the
             // same squared height.
             this.activity.bmiView.setText(this.activity.decimalFormat.format(
-                    k_2.u(value)
+                    AppUtils.lbToKg(value)
                             / (this.activity.height / 100d * this.activity.height / 100d)));
         }
     }

@@ -3,7 +3,7 @@ package com.torlarex.apptools.input;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 /**
  * Draws the eye to a field holding a wrong value: the field shakes.
@@ -11,6 +11,6 @@ import androidx.appcompat.widget.o_2;
 public class FieldAlert {
 
     public static void show(Context context, View field) {
-        o_2.M(context, field);
+        FormUtils.shake(context, field);
     }
 }

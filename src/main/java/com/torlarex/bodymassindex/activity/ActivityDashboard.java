@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.LinearSnapHelper;
@@ -83,7 +83,7 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
     public final void updateTotals() {
         /* Initializing the calories total */
         totalCalories = LitePal.where("entryDate = ?", String.valueOf(entryDate)).sum(ActivityCalories.class, "calories", double.class);
-        caloriesView.setText(k_2.k(totalCalories, 2) + " " + getResources().getString(R.string.kcal_text));
+        caloriesView.setText(AppUtils.formatDecimals(totalCalories, 2) + " " + getResources().getString(R.string.kcal_text));
         /* Initialize the duration total */
         totalDuration = LitePal.where("entryDate = ?", String.valueOf(entryDate)).sum(ActivityCalories.class, "duration", int.class);
         durationView.setText(totalDuration + " " + getResources().getString(R.string.minutes_text));
@@ -181,7 +181,7 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
         /* Initializing current date */
         Calendar currentDate = new GregorianCalendar();
         // Without an "entryDate" extra, the value is built from today's year, month and day.
-        entryDate = getIntent().getLongExtra("entryDate", o_2.v(
+        entryDate = getIntent().getLongExtra("entryDate", FormUtils.dayKey(
                 currentDate.get(Calendar.YEAR),
                 currentDate.get(Calendar.MONTH),
                 currentDate.get(Calendar.DAY_OF_MONTH)));
@@ -202,7 +202,7 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
         updateTotals();
 
         // From here on, reloads from onActivityResult query with the value assigned here.
-        entryDate = o_2.y();
+        entryDate = FormUtils.todayKey();
         // The date strip spans from one month before to one month after now.
         endCalendar = Calendar.getInstance();
         endCalendar.add(Calendar.MONTH, 1);

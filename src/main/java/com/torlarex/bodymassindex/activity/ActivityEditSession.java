@@ -18,11 +18,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
@@ -156,9 +156,9 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
 
         //Current date is used if entry_date is not received from intent
         DateFormat dateFormat;
-        entryDate = getIntent().getLongExtra("entry_date", o_2.v(calendar.get(Calendar.YEAR),
+        entryDate = getIntent().getLongExtra("entry_date", FormUtils.dayKey(calendar.get(Calendar.YEAR),
                 (calendar.get(Calendar.MONTH)), calendar.get(Calendar.DAY_OF_MONTH)));
-        dateText.setText(o_2.l(entryDate));
+        dateText.setText(FormUtils.formatDate(entryDate));
         // Locale.ENGLISH keeps the AM/PM marker in English, e.g. "3:05 PM", whatever the device
         // locale.
         dateFormat = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
@@ -340,7 +340,7 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
             boolean valid;
 
             //Validation
-            valid = !(k_2.q(caloriesField) || k_2.q(timePerformedField));
+            valid = !(AppUtils.isEmpty(caloriesField) || AppUtils.isEmpty(timePerformedField));
             if (valid) {
 
                 //Entering new values to the database after verification
@@ -350,9 +350,9 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
                 try {
                     // hours and minutes hold the row's duration or the one picked in the dialog (whose
                     // labels exist only once it was opened). E.g. 2 and 30 give 7200 + 1800 seconds.
-                    int secondsGot = k_2.n(String.valueOf(hours)) * 60 * 60;
-                    int secondsGot2 = k_2.n(String.valueOf(minutes)) * 60;
-                    int secondsGot3 = k_2.n(durationInput.getSeconds());
+                    int secondsGot = AppUtils.parseInt(String.valueOf(hours)) * 60 * 60;
+                    int secondsGot2 = AppUtils.parseInt(String.valueOf(minutes)) * 60;
+                    int secondsGot3 = AppUtils.parseInt(durationInput.getSeconds());
                     duration = secondsGot + secondsGot2 + secondsGot3;
                 } catch (Exception e) {
                     // Any exception while reading the three parts leaves duration at 60 seconds,
@@ -367,9 +367,9 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
                 calories.setActivityHour(hours);
                 calories.setActivityMinute(minutes);
                 calories.setEntryDate(entryDate);
-                calories.setCalories(k_2.l(caloriesField));
+                calories.setCalories(AppUtils.getDouble(caloriesField));
                 calories.setActivityCode(activityCode);
-                calories.setNotes(k_2.o(notesField));
+                calories.setNotes(AppUtils.getText(notesField));
                 // Writes the fields set above onto the stored row whose id is activityId.
                 calories.update(activityId);
 

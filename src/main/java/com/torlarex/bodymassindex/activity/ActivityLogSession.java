@@ -18,11 +18,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
@@ -132,9 +132,9 @@ public class ActivityLogSession extends AppCompatActivity implements ActivityCat
         DateFormat dateFormat;
 
         // Falls back to today's date when "entry_date" is absent, as in the edit screen.
-        entryDate = getIntent().getLongExtra("entry_date", o_2.v(calendar.get(Calendar.YEAR),
+        entryDate = getIntent().getLongExtra("entry_date", FormUtils.dayKey(calendar.get(Calendar.YEAR),
                 (calendar.get(Calendar.MONTH)), calendar.get(Calendar.DAY_OF_MONTH)));
-        dateText.setText(o_2.l(entryDate));
+        dateText.setText(FormUtils.formatDate(entryDate));
         dateFormat = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
 
         //Formatting and setting time
@@ -304,8 +304,8 @@ public class ActivityLogSession extends AppCompatActivity implements ActivityCat
             // && binds tighter than ||, so the entry is rejected only when hours and minutes are
             // both 0; 0 h 15 min passes. A calories value of 0, the value that is stored, is also
             // rejected.
-            valid = !(k_2.q(timePerformedField) || (hours == 0) && (minutes == 0)
-                    || (k_2.q(caloriesField) || (k_2.l(caloriesField) == 0)));
+            valid = !(AppUtils.isEmpty(timePerformedField) || (hours == 0) && (minutes == 0)
+                    || (AppUtils.isEmpty(caloriesField) || (AppUtils.getDouble(caloriesField) == 0)));
 
             if (valid) {
                 //Entering values to the database after verification
@@ -319,9 +319,9 @@ public class ActivityLogSession extends AppCompatActivity implements ActivityCat
                 calories.setActivityHour(hours);
                 calories.setActivityMinute(minutes);
                 calories.setEntryDate(entryDate);
-                calories.setCalories(k_2.l(caloriesField));
+                calories.setCalories(AppUtils.getDouble(caloriesField));
                 calories.setActivityCode(activityCode);
-                calories.setNotes(k_2.o(notesField));
+                calories.setNotes(AppUtils.getText(notesField));
                 // save() on a new object inserts a row every time; entries are never merged.
                 calories.save();
 

@@ -17,12 +17,12 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
@@ -165,7 +165,7 @@ public class ActivityStartSession extends AppCompatActivity implements
         int currentMonth = calendar.get(Calendar.MONTH);
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        long currentDate = o_2.v(currentYear, currentMonth, currentDay);
+        long currentDate = FormUtils.dayKey(currentYear, currentMonth, currentDay);
 
         entryDate = getIntent().getLongExtra("entry_date", currentDate);
 
@@ -301,12 +301,12 @@ public class ActivityStartSession extends AppCompatActivity implements
                         summaryDurationText.setText((hours) + " h" + " : "
                                 + (minutes) + " m");
                         summaryCaloriesText.setText(
-                                k_2.k(calories, 2) + " k. cal");
+                                AppUtils.formatDecimals(calories, 2) + " k. cal");
                     } else {
                         summaryDurationText.setText(hours + " h" + ": "
                                 + minutes + " m" + ": " + seconds + " s");
                         summaryCaloriesText.setText(
-                                k_2.k(calories, 2) + " k. cal");
+                                AppUtils.formatDecimals(calories, 2) + " k. cal");
                     }
 
                     summaryNameText.setText(activityName);
@@ -327,9 +327,9 @@ public class ActivityStartSession extends AppCompatActivity implements
     // Method to pause timer
     public final void pauseTimer() {
 
-        k_2.m(this.stopwatch.getHours());
-        k_2.m(stopwatch.getMinutes());
-        k_2.m(stopwatch.getSeconds());
+        AppUtils.parseFloat(this.stopwatch.getHours());
+        AppUtils.parseFloat(stopwatch.getMinutes());
+        AppUtils.parseFloat(stopwatch.getSeconds());
 
         // Handled asynchronously: the stopwatch stops when the handler processes TIMER_PAUSE, not
         // on return.
@@ -342,7 +342,7 @@ public class ActivityStartSession extends AppCompatActivity implements
 
     // Method to show locked message
     public final void showLockedMessage() {
-        o_2.M(ActivityStartSession.this, lockSwitch);
+        FormUtils.shake(ActivityStartSession.this, lockSwitch);
         MessageDialogs.show(lockSwitch, getResources().getString(
                 R.string.controls_locked_text),
                 getResources().getString(R.string.dismiss_text));
@@ -450,11 +450,11 @@ public class ActivityStartSession extends AppCompatActivity implements
                     seconds = Float.parseFloat(stopwatch.getSeconds());
 
                     // Parts combine as h*3600 + m*60 + s, e.g. 1, 5, 30 gives 3930.
-                    totalSeconds = (k_2.n(stopwatch.getHours()) * 3600)
-                            + (k_2
-                            .n(stopwatch.getMinutes()) * 60)
-                            + k_2
-                            .n(stopwatch.getSeconds());
+                    totalSeconds = (AppUtils.parseInt(stopwatch.getHours()) * 3600)
+                            + (AppUtils
+                            .parseInt(stopwatch.getMinutes()) * 60)
+                            + AppUtils
+                            .parseInt(stopwatch.getSeconds());
 
                     // Integer division: 119 s gives 1, so the summary switches format only after a
                     // full minute.
@@ -466,7 +466,7 @@ public class ActivityStartSession extends AppCompatActivity implements
                             * totalSeconds;
 
                     // Live display rounds to whole units; the save summary uses two decimals.
-                    caloriesBurnedText.setText(k_2.k(calories, 0) + " k. cal");
+                    caloriesBurnedText.setText(AppUtils.formatDecimals(calories, 0) + " k. cal");
 
                     timerHandler.sendEmptyMessageDelayed(TIMER_UPDATE, 1000);
 

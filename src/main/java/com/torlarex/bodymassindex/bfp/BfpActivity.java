@@ -15,10 +15,10 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.ToggleButton;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.bodymassindex.R;
@@ -140,8 +140,8 @@ public class BfpActivity extends AppCompatActivity implements View.OnClickListen
 			hideKeyboard();
 			boolean isValidInput = true;
 			// Age and waist are read before validation. A value of 0 is treated as missing.
-			age = o_2.t(ageInput);
-			double waistValue = o_2.s(waistInput);
+			age = FormUtils.getInt(ageInput);
+			double waistValue = FormUtils.getDouble(waistInput);
 
             // Checks run in the order age, waist, height. Only the first missing field gets focus
             // and scroll, so the next missing field shows up on the next press.
@@ -151,36 +151,36 @@ public class BfpActivity extends AppCompatActivity implements View.OnClickListen
                 ageInput.requestFocus();
                 // Age scrolls to the top of the form, while waist and height scroll to the bottom.
                 scrollView.scrollTo(0, scrollView.getTop());
-                o_2.M(getApplicationContext(), ageInput);
+                FormUtils.shake(getApplicationContext(), ageInput);
             }
             else if(waistValue == 0) {
                 isValidInput = false;
                 waistInput.setFocusableInTouchMode(true);
                 waistInput.requestFocus();
                 scrollView.scrollTo(0, scrollView.getBottom());
-                o_2.M(getApplicationContext(), waistInput);
+                FormUtils.shake(getApplicationContext(), waistInput);
             }
             else {
                 if(heightUnitIsCm) {
-                    if(o_2.s(heightCmInput) == 0) {
+                    if(FormUtils.getDouble(heightCmInput) == 0) {
                         isValidInput = false;
                         heightCmInput.setFocusableInTouchMode(true);
                         heightCmInput.requestFocus();
                         scrollView.scrollTo(0, scrollView.getBottom());
-                        o_2.M(getApplicationContext(), heightCmInput);
+                        FormUtils.shake(getApplicationContext(), heightCmInput);
                     }
                 }
                 else {
                     // Imperial height is rejected only when feet plus inches is zero, so 5 ft 0 in
                     // and 0 ft 70 in both pass.
-                    if(o_2.s(heightFeetInput)
-                            + o_2.s(heightInchesInput) == 0) {
+                    if(FormUtils.getDouble(heightFeetInput)
+                            + FormUtils.getDouble(heightInchesInput) == 0) {
                         isValidInput = false;
                         heightFeetInput.setFocusableInTouchMode(true);
                         heightFeetInput.requestFocus();
                         scrollView.scrollTo(0, scrollView.getBottom());
-                        o_2.M(getApplicationContext(), heightFeetInput);
-                        o_2.M(getApplicationContext(), heightInchesInput);
+                        FormUtils.shake(getApplicationContext(), heightFeetInput);
+                        FormUtils.shake(getApplicationContext(), heightInchesInput);
                     }
                 }
             }
@@ -190,16 +190,16 @@ public class BfpActivity extends AppCompatActivity implements View.OnClickListen
                     Double waist;
                     Double height;
                     if(heightUnitIsCm) {
-                        height = o_2.s(heightCmInput);
+                        height = FormUtils.getDouble(heightCmInput);
                     }
                     else {
                         // The combined feet and inches value then goes through the same
                         // divide-by-100 step as the cm field.
-                        height = o_2.o(
-                                o_2.s(heightFeetInput),
-                                o_2.s(heightInchesInput));
+                        height = FormUtils.feetInchesToCm(
+                                FormUtils.getDouble(heightFeetInput),
+                                FormUtils.getDouble(heightInchesInput));
                     }
-                    waist = o_2.s(waistInput);
+                    waist = FormUtils.getDouble(waistInput);
                     // The waist is converted from inches (2.54 cm each) only when its unit is not
                     // cm, and this happens before the formula uses it.
                     if(!waistUnitIsCm) {
@@ -250,12 +250,12 @@ public class BfpActivity extends AppCompatActivity implements View.OnClickListen
 			String togglegenderValue = genderToggle.getText().toString();
 			if(togglegenderValue.equalsIgnoreCase("1")) {
 				isMale = true;
-				k_2.A(0, this, getResources().getString(R.string
+				AppUtils.showToast(0, this, getResources().getString(R.string
 						.male_text));
 			}
 			else {
 				isMale = false;
-				k_2.A(0, this, getResources().getString(R.string
+				AppUtils.showToast(0, this, getResources().getString(R.string
 						.female_text));
 			}
 			break;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.n_2;
+import com.torlarex.bodymassindex.util.ViewUtils;
 
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewRegular;
@@ -109,25 +109,25 @@ public class BfpResultActivity extends AppCompatActivity {
 				// Check bfpResult Conditions
 				if(bfpResult < 8.0) {
 					// The branches exclude each other, so at most one container is highlighted.
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
 				else if(bfpResult >= 8.0 && bfpResult <= 21.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);
 					pulseLayout(normalWeightContainer);
 				}
 				else if(bfpResult > 21.0 && bfpResult <= 26.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							overWeightContainer);
 					pulseLayout(overWeightContainer);
 				}
 				else if(bfpResult > 26.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							obeseWeightContainer);
 					pulseLayout(obeseWeightContainer);
@@ -146,25 +146,25 @@ public class BfpResultActivity extends AppCompatActivity {
 						+ wholeDecimalFormat.format(29.0) + "%");
 				// Check bfpResult Conditions
 				if(bfpResult < 11.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
 				else if(bfpResult >= 11.0 && bfpResult <= 23.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);
 					pulseLayout(normalWeightContainer);
 				}
 				else if(bfpResult > 23.0 && bfpResult <= 29.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							overWeightContainer);
 					pulseLayout(overWeightContainer);
 				}
 				else if(bfpResult > 29.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							obeseWeightContainer);
 					pulseLayout(obeseWeightContainer);
@@ -183,25 +183,25 @@ public class BfpResultActivity extends AppCompatActivity {
 						+ wholeDecimalFormat.format(31.0) + "%");
 				// Check bfpResult Conditions
 				if(bfpResult < 13.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
 				else if(bfpResult >= 13.0 && bfpResult <= 25.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);
 					pulseLayout(normalWeightContainer);
 				}
 				else if(bfpResult > 25.0 && bfpResult <= 31.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							overWeightContainer);
 					pulseLayout(overWeightContainer);
 				}
 				else if(bfpResult > 31.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							obeseWeightContainer);
 					pulseLayout(obeseWeightContainer);
@@ -224,25 +224,25 @@ public class BfpResultActivity extends AppCompatActivity {
 						+ wholeDecimalFormat.format(39.0) + "%");
 				// Check bfpResult Conditions				
 				if(bfpResult < 21.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
 				else if(bfpResult >= 21.0 && bfpResult <= 33.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);
 					pulseLayout(normalWeightContainer);
 				}
 				else if(bfpResult > 33.0 && bfpResult <= 39.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							overWeightContainer);
 					pulseLayout(overWeightContainer);
 				}
 				else if(bfpResult > 39.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							obeseWeightContainer);
 					pulseLayout(obeseWeightContainer);
@@ -261,24 +261,24 @@ public class BfpResultActivity extends AppCompatActivity {
 						+ wholeDecimalFormat.format(41.0) + "%");
 				// Check bfpResult Conditions
 				if(bfpResult < 23.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable, underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
 				else if(bfpResult >= 23.0 && bfpResult <= 35.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);
 					pulseLayout(normalWeightContainer);
 				}
 				else if(bfpResult > 35.0 && bfpResult <= 41.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							overWeightContainer);
 					pulseLayout(overWeightContainer);
 				}
 				else if(bfpResult > 41.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							obeseWeightContainer);
 					pulseLayout(obeseWeightContainer);
@@ -297,25 +297,25 @@ public class BfpResultActivity extends AppCompatActivity {
 						+ wholeDecimalFormat.format(43.0) + "%");
 				// Check bfpResult Conditions
 				if(bfpResult < 25.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							underWeightContainer);
 					pulseLayout(underWeightContainer);
 				}
 				else if(bfpResult >= 25.0 && bfpResult <= 38.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							normalWeightContainer);
 					pulseLayout(normalWeightContainer);
 				}
 				else if(bfpResult > 38.0 && bfpResult <= 43.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							overWeightContainer);
 					pulseLayout(overWeightContainer);
 				}
 				else if(bfpResult > 43.0) {
-					n_2.g(BfpResultActivity.this,
+					ViewUtils.setBackground(BfpResultActivity.this,
 							R.drawable.orange_border_drawable,
 							obeseWeightContainer);
 					pulseLayout(obeseWeightContainer);

@@ -16,10 +16,10 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.ToggleButton;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.bodymassindex.R;
@@ -70,8 +70,8 @@ public class BmiActivity extends AppCompatActivity implements View.OnClickListen
                 // Fields are checked in order (age, weight, height), and a zero counts as missing.
                 // Only the first missing field is focused and flagged, so the user fixes one field
                 // per tap.
-                age = o_2.t(ageInput);
-                double weight = o_2.s(weightInput);
+                age = FormUtils.getInt(ageInput);
+                double weight = FormUtils.getDouble(weightInput);
                 boolean isValid = false;
 
                 if (age == 0) {
@@ -80,29 +80,29 @@ public class BmiActivity extends AppCompatActivity implements View.OnClickListen
                     // Age scrolls to the top of the form, while weight and height scroll to the
                     // bottom.
                     scrollView.scrollTo(0, scrollView.getTop());
-                    o_2.M(getApplicationContext(), ageInput);
+                    FormUtils.shake(getApplicationContext(), ageInput);
 
                 } else if (weight == 0) {
                     weightInput.setFocusableInTouchMode(true);
                     weightInput.requestFocus();
                     scrollView.scrollTo(0, scrollView.getBottom());
-                    o_2.M(getApplicationContext(), weightInput);
+                    FormUtils.shake(getApplicationContext(), weightInput);
 
                 } else if (isHeightCm) {
-                    double heightInCm = o_2.s(heightCmInput);
+                    double heightInCm = FormUtils.getDouble(heightCmInput);
                     if (heightInCm == 0) {
                         heightCmInput.setFocusableInTouchMode(true);
                         heightCmInput.requestFocus();
                         scrollView.scrollTo(0, scrollView.getBottom());
-                        o_2.M(getApplicationContext(), heightCmInput);
+                        FormUtils.shake(getApplicationContext(), heightCmInput);
 
                     } else {
                         isValid = true;
                     }
 
                 } else {
-                    double heightInFeet = o_2.s(heightFeetInput);
-                    double heightInInches = o_2.s(heightInchesInput);
+                    double heightInFeet = FormUtils.getDouble(heightFeetInput);
+                    double heightInInches = FormUtils.getDouble(heightInchesInput);
 
                     // Only the sum must be nonzero, so 0 feet with 5 inches passes, as does 5 feet
                     // with 0 inches.
@@ -110,10 +110,10 @@ public class BmiActivity extends AppCompatActivity implements View.OnClickListen
                         heightFeetInput.setFocusableInTouchMode(true);
                         heightFeetInput.requestFocus();
                         scrollView.scrollTo(0, scrollView.getBottom());
-                        o_2.M(getApplicationContext(), heightFeetInput);
+                        FormUtils.shake(getApplicationContext(), heightFeetInput);
                         // Both feet and inches are flagged because either one alone could have
                         // been filled.
-                        o_2.M(getApplicationContext(), heightInchesInput);
+                        FormUtils.shake(getApplicationContext(), heightInchesInput);
 
                     } else {
                         isValid = true;
@@ -123,19 +123,19 @@ public class BmiActivity extends AppCompatActivity implements View.OnClickListen
                 if (isValid) {
                     // Weight is read again from the field here, so its value matches the one
                     // checked above as long as the field is unchanged.
-                    double weightInKg = o_2.s(weightInput);
+                    double weightInKg = FormUtils.getDouble(weightInput);
 
                     // Convert the weight when kilograms is not the selected unit.
                     if (!isWeightKg) {
-                        weightInKg = o_2.J(weightInKg);
+                        weightInKg = FormUtils.lbToKg(weightInKg);
                     }
 
                     double heightInCm;
 
                     if (isHeightCm) {
-                        heightInCm = o_2.s(heightCmInput);
+                        heightInCm = FormUtils.getDouble(heightCmInput);
                     } else {
-                        heightInCm = o_2.o(o_2.s(heightFeetInput), o_2.s(heightInchesInput));
+                        heightInCm = FormUtils.feetInchesToCm(FormUtils.getDouble(heightFeetInput), FormUtils.getDouble(heightInchesInput));
                     }
 
                     // Example: 70 kg and 175 cm give 1.75 m, and 70 / (1.75 * 1.75) = 70 / 3.0625
@@ -184,11 +184,11 @@ public class BmiActivity extends AppCompatActivity implements View.OnClickListen
                 if (strMale.equalsIgnoreCase("1")) {
                     isMale = true;
 
-                    k_2.A(0, this, getResources().getString(R.string.male_text));
+                    AppUtils.showToast(0, this, getResources().getString(R.string.male_text));
                 } else {
                     isMale = false;
 
-                    k_2.A(0, this, getResources().getString(R.string.female_text));
+                    AppUtils.showToast(0, this, getResources().getString(R.string.female_text));
                 }
                 break;
         }

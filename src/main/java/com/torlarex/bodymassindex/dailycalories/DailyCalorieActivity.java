@@ -17,10 +17,10 @@ import android.widget.Spinner;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.bodymassindex.R;
@@ -81,8 +81,8 @@ public class DailyCalorieActivity extends AppCompatActivity implements View.OnCl
                 // else-if, so only the first empty field is focused and flagged.
                 boolean userfeedback = true;
                 double bmr;
-                age = o_2.t(ageInput);
-                double weight = o_2.s(weightInput);
+                age = FormUtils.getInt(ageInput);
+                double weight = FormUtils.getDouble(weightInput);
                 // A value of zero counts as missing input.
                 if (age == 0) {
                     userfeedback = false;
@@ -91,25 +91,25 @@ public class DailyCalorieActivity extends AppCompatActivity implements View.OnCl
                     // Age sits at the top of the form, so it scrolls up; the later fields scroll
                     // to the bottom.
                     scrollView.scrollTo(0, scrollView.getTop());
-                    o_2.M(getApplicationContext(), ageInput);
+                    FormUtils.shake(getApplicationContext(), ageInput);
                 } else if (weight == 0) {
                     userfeedback = false;
                     weightInput.setFocusableInTouchMode(true);
                     weightInput.requestFocus();
                     scrollView.scrollTo(0, scrollView.getBottom());
-                    o_2.M(getApplicationContext(), weightInput);
+                    FormUtils.shake(getApplicationContext(), weightInput);
                 } else if (isHeightInCm) {
-                    if (o_2.s(heightCmInput) == 0) {
+                    if (FormUtils.getDouble(heightCmInput) == 0) {
                         userfeedback = false;
                         heightCmInput.setFocusableInTouchMode(true);
                         heightCmInput.requestFocus();
                         scrollView.scrollTo(0, scrollView.getBottom());
-                        o_2.M(getApplicationContext(), heightCmInput);
+                        FormUtils.shake(getApplicationContext(), heightCmInput);
                     }
                 } else {
                     double hf, hi;
-                    hf = o_2.s(heightFeetInput);
-                    hi = o_2.s(heightInchesInput);
+                    hf = FormUtils.getDouble(heightFeetInput);
+                    hi = FormUtils.getDouble(heightInchesInput);
                     // Feet and inches are checked as a sum, so 5 ft 0 in or 0 ft 60 in passes.
                     // Only both being zero fails, and then both fields are flagged.
                     if ((hf + hi) == 0) {
@@ -117,26 +117,26 @@ public class DailyCalorieActivity extends AppCompatActivity implements View.OnCl
                         heightFeetInput.setFocusableInTouchMode(true);
                         heightFeetInput.requestFocus();
                         scrollView.scrollTo(0, scrollView.getBottom());
-                        o_2.M(getApplicationContext(), heightFeetInput);
-                        o_2.M(getApplicationContext(), heightInchesInput);
+                        FormUtils.shake(getApplicationContext(), heightFeetInput);
+                        FormUtils.shake(getApplicationContext(), heightInchesInput);
                     }
                 }
                 if (userfeedback) {
                     try {
 
                         // Weight is read again here instead of reusing the value checked above.
-                        Double weightResult = o_2.s(weightInput);
+                        Double weightResult = FormUtils.getDouble(weightInput);
                         // The formula below takes kilograms, centimetres and years, so a weight in
-                        // another unit first goes through o_2.J.
+                        // another unit first goes through FormUtils.lbToKg.
                         if (!isWeightInKg) {
-                            weightResult = o_2.J(weightResult);
+                            weightResult = FormUtils.lbToKg(weightResult);
                         }
                         Double heightResult;
 
                         if (isHeightInCm) {
-                            heightResult = o_2.s(heightCmInput);
+                            heightResult = FormUtils.getDouble(heightCmInput);
                         } else {
-                            heightResult = o_2.o(o_2.s(heightFeetInput), o_2.s(heightInchesInput));
+                            heightResult = FormUtils.feetInchesToCm(FormUtils.getDouble(heightFeetInput), FormUtils.getDouble(heightInchesInput));
                         }
 
                         // Revised Harris-Benedict BMR formula
@@ -196,10 +196,10 @@ public class DailyCalorieActivity extends AppCompatActivity implements View.OnCl
                 // male, anything else female.
                 if (genderToggle.getText().toString().equalsIgnoreCase("1")) {
                     isMale = true;
-                    k_2.A(Toast.LENGTH_SHORT, DailyCalorieActivity.this, getResources().getString(R.string.male_text));
+                    AppUtils.showToast(Toast.LENGTH_SHORT, DailyCalorieActivity.this, getResources().getString(R.string.male_text));
                 } else {
                     isMale = false;
-                    k_2.A(Toast.LENGTH_SHORT, DailyCalorieActivity.this, getResources().getString(R.string.female_text));
+                    AppUtils.showToast(Toast.LENGTH_SHORT, DailyCalorieActivity.this, getResources().getString(R.string.female_text));
                 }
                 break;
         }

@@ -21,12 +21,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -125,9 +125,9 @@ public class HomeActivity extends AppCompatActivity
         if (LitePal.count(ActivityCalories.class) > 0) {
             // The row's entryDate must hold the same string form of the day value used here, or
             // today's rows are not summed.
-            double caloriesBurned = LitePal.where("entryDate = ?", String.valueOf(k_2.p()))
+            double caloriesBurned = LitePal.where("entryDate = ?", String.valueOf(AppUtils.todayKey()))
                     .sum(ActivityCalories.class, "calories", double.class);
-            activityCaloriesText.setText(o_2.r(caloriesBurned));
+            activityCaloriesText.setText(FormUtils.formatOneDecimal(caloriesBurned));
         } else
             activityCaloriesText.setText("0.0");
     }
@@ -139,20 +139,20 @@ public class HomeActivity extends AppCompatActivity
     public final void refreshWaterIntake() {
         //today's water consumption
         if (LitePal.count(WaterIntake.class) > 0) {
-            double waterIntake = LitePal.where("entryDate = ?", String.valueOf(k_2.p()))
+            double waterIntake = LitePal.where("entryDate = ?", String.valueOf(AppUtils.todayKey()))
                     .sum(WaterIntake.class, "quantity", double.class);
             // The summed quantity is treated as millilitres and shown as litres; 2500 becomes 2.5.
             double waterValue = waterIntake / 1000;
 
             if (StartActivity.metricPrefs) {
-                waterQuantityText.setText(o_2.r(waterValue));
+                waterQuantityText.setText(FormUtils.formatOneDecimal(waterValue));
                 waterUnitText.setText(getResources().getString(R.string.litres_text));
             } else {
                 // This undoes the division to get the raw millilitre sum back before converting.
                 // 0.033814 is US fluid ounces per millilitre, so 2500 shows about 84.5 fl oz.
                 waterValue = waterValue * 1000;
                 waterValue = waterValue * 0.033814;
-                waterQuantityText.setText(o_2.r(waterValue));
+                waterQuantityText.setText(FormUtils.formatOneDecimal(waterValue));
                 waterUnitText.setText(getResources().getString(R.string.fluid_ounces_unit));
             }
 
@@ -454,11 +454,11 @@ public class HomeActivity extends AppCompatActivity
         startPrefs = this.getSharedPreferences("startPrefsObviRel", Context.MODE_PRIVATE);
 
         //show today's date
-        waterDateText.setText(k_2
-                .i(k_2.p()));
+        waterDateText.setText(AppUtils
+                .formatDate(AppUtils.todayKey()));
 
-        activityDateText.setText(k_2
-                .i(k_2.p()));
+        activityDateText.setText(AppUtils
+                .formatDate(AppUtils.todayKey()));
 
         //check if the user added an activity today
         refreshActivityCalories();

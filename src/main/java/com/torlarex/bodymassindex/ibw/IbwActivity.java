@@ -15,10 +15,10 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.ToggleButton;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.bodymassindex.R;
@@ -125,10 +125,10 @@ public class IbwActivity extends AppCompatActivity implements View.OnClickListen
                 // any other text means female.
                 if(genderToggle.getText().toString().equalsIgnoreCase("1")) {
                     isMale = true;
-                    k_2.A(0, this, getResources().getString(R.string.male_text));
+                    AppUtils.showToast(0, this, getResources().getString(R.string.male_text));
                 } else {
                     isMale = false;
-                    k_2.A(0, this, getResources().getString(R.string.female_text));
+                    AppUtils.showToast(0, this, getResources().getString(R.string.female_text));
                 }
                 break;
 
@@ -136,33 +136,33 @@ public class IbwActivity extends AppCompatActivity implements View.OnClickListen
                 // hide the keyboard after pressing the calculate button
                 hideKeyboard();
                 // valid becomes true only when the weight field and the height fields in use give
-                // a non-zero o_2.s result. The first zero field gets focus, and the form scrolls
+                // a non-zero FormUtils.getDouble result. The first zero field gets focus, and the form scrolls
                 // to the bottom so it can be seen.
                 boolean valid = false;
-                if(o_2.s(weightInput) == 0) {
+                if(FormUtils.getDouble(weightInput) == 0) {
                     weightInput.setFocusableInTouchMode(true);
                     weightInput.requestFocus();
                     scrollView.scrollTo(0, scrollView.getBottom());
-                    o_2.M(getApplicationContext(), weightInput);
+                    FormUtils.shake(getApplicationContext(), weightInput);
                 } else {
                     if(isHeightCm) {
-                        if(o_2.s(heightCmInput) == 0) {
+                        if(FormUtils.getDouble(heightCmInput) == 0) {
                             heightCmInput.setFocusableInTouchMode(true);
                             heightCmInput.requestFocus();
                             scrollView.scrollTo(0, scrollView.getBottom());
-                            o_2.M(getApplicationContext(), heightCmInput);
+                            FormUtils.shake(getApplicationContext(), heightCmInput);
                         } else {
                             valid = true;
                         }
                     } else {
                         // Feet and inches are checked as a sum, so either one may be zero as long
                         // as the other is not.
-                        if((o_2.s(heightFeetInput) + o_2.s(heightInchesInput)) == 0) {
+                        if((FormUtils.getDouble(heightFeetInput) + FormUtils.getDouble(heightInchesInput)) == 0) {
                             heightFeetInput.setFocusableInTouchMode(true);
                             heightFeetInput.requestFocus();
                             scrollView.scrollTo(0, scrollView.getBottom());
-                            o_2.M(getApplicationContext(), heightFeetInput);
-                            o_2.M(getApplicationContext(), heightInchesInput);
+                            FormUtils.shake(getApplicationContext(), heightFeetInput);
+                            FormUtils.shake(getApplicationContext(), heightInchesInput);
                         } else {
                             valid = true;
                         }
@@ -173,21 +173,21 @@ public class IbwActivity extends AppCompatActivity implements View.OnClickListen
                 // are the ones just checked.
                 if (valid) {
                     try {
-                        Double weightToPass = o_2.s(weightInput);
+                        Double weightToPass = FormUtils.getDouble(weightInput);
                         Double heightToPass;
                         if (!isWeightKg) {
                             //The weightToPass is in pounds and is converted to kilograms
-                            weightToPass = o_2.J(weightToPass);
+                            weightToPass = FormUtils.lbToKg(weightToPass);
                         }
 
                         if (isHeightCm) {
                             //The heightToPass is in centimeters and is converted to inches using the 0.393701
                             //variable
-                            heightToPass = Double.valueOf(o_2.s(heightCmInput)) * 0.393701;
+                            heightToPass = Double.valueOf(FormUtils.getDouble(heightCmInput)) * 0.393701;
                         } else {
                             //The heightToPass is in feet+inches and is converted to inches using the 0.393701
                             //variable
-                            heightToPass = o_2.o(Double.valueOf(o_2.s(heightFeetInput)), Double.valueOf(o_2.s(heightInchesInput))) * 0.393701;
+                            heightToPass = FormUtils.feetInchesToCm(Double.valueOf(FormUtils.getDouble(heightFeetInput)), Double.valueOf(FormUtils.getDouble(heightInchesInput))) * 0.393701;
                         }
 
                         // These keys must match the ones IbwResultActivity reads, and it gets

@@ -20,10 +20,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.core.content.ContextCompat;
 
 import com.torlarex.bodymassindex.R;
@@ -142,10 +142,10 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
     //This method will initialize local variable if any
     private void initParams() {
         fromCalendar = new GregorianCalendar();
-        entryDate = o_2.y();
+        entryDate = FormUtils.todayKey();
         // Calendar months are zero-based, the same as DatePicker. Passing them straight through
         // keeps the label and the picker on the same date.
-        btDate.setText(o_2.m(fromCalendar.get(Calendar.YEAR), fromCalendar.get(Calendar.MONTH), fromCalendar.get(Calendar.DAY_OF_MONTH)));
+        btDate.setText(FormUtils.formatDate(fromCalendar.get(Calendar.YEAR), fromCalendar.get(Calendar.MONTH), fromCalendar.get(Calendar.DAY_OF_MONTH)));
     }
 
     private void findAllViewById() {
@@ -188,8 +188,8 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
                 // monthOfYear is zero-based and goes straight into Calendar.set. Adding 1 here
                 // would move the date by a month.
                 fromCalendar.set(year, monthOfYear, dayOfMonth);
-                entryDate = o_2.v(year, monthOfYear, dayOfMonth);
-                btDate.setText(o_2.m(year, monthOfYear, dayOfMonth));
+                entryDate = FormUtils.dayKey(year, monthOfYear, dayOfMonth);
+                btDate.setText(FormUtils.formatDate(year, monthOfYear, dayOfMonth));
             }
         }, fromCalendar.get(Calendar.YEAR), fromCalendar.get(Calendar.MONTH), fromCalendar.get(Calendar.DAY_OF_MONTH));
     }
@@ -413,18 +413,18 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
         if (weightMetricFlag) {
             // The else branch converts pounds to kg at 0.453592 kg per lb. For example, 150 lb
             // gives about 68.04 kg.
-            dWeightInKg = k_2.l(etWeight);
+            dWeightInKg = AppUtils.getDouble(etWeight);
         } else {
-            dWeightInKg = k_2.l(etWeight) * 0.453592;
+            dWeightInKg = AppUtils.getDouble(etWeight) * 0.453592;
         }
         //Height in cm
         if (heightMetricFlag) {
-            dHeightInCm = k_2.l(etHeightCm);
+            dHeightInCm = AppUtils.getDouble(etHeightCm);
         } else {
             // Converts feet and inches to cm at 30.48 cm per foot and 2.54 cm per inch. For
             // example, 5 ft 10 in gives 152.4 + 25.4 = 177.8 cm.
-            Double feet = k_2.l(etHeightFt);
-            Double inches = k_2.l(etHeightIn);
+            Double feet = AppUtils.getDouble(etHeightFt);
+            Double inches = AppUtils.getDouble(etHeightIn);
             feet = feet * 30.48;    //Convert feet to cm
             inches = inches * 2.54; //Convert inches to cm
             dHeightInCm = feet + inches;
@@ -432,9 +432,9 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
         //Waist in cm
         if (waistMetricFlag) {
             // The else branch converts inches to cm. For example, 32 in gives 81.28 cm.
-            dWaistInCm = k_2.l(etWaist);
+            dWaistInCm = AppUtils.getDouble(etWaist);
         } else {
-            dWaistInCm = (k_2.l(etWaist)) * 2.54;
+            dWaistInCm = (AppUtils.getDouble(etWaist)) * 2.54;
         }
     }
 
@@ -484,7 +484,7 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
         userRecord = new UserRecord();
         weightTracker = new WeightTracker();
         //Adding all input to UsesrRecord object
-        userRecord.setName(k_2.o(etName));
+        userRecord.setName(AppUtils.getText(etName));
         // The date chosen with the date button is stored as the date of birth.
         userRecord.setDob(entryDate);
         userRecord.setGender(iMale);
@@ -521,7 +521,7 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
 
     //This method checks whether height in cm is empty
     private boolean isHeightCmEmpty() {
-        if (k_2.q(etHeightCm)) {
+        if (AppUtils.isEmpty(etHeightCm)) {
             return true;
         }
         return false;
@@ -529,7 +529,7 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
 
     //This method checks whether height in feet is empty
     private boolean isHeightFtEmpty() {
-        if (k_2.q(etHeightFt)) {
+        if (AppUtils.isEmpty(etHeightFt)) {
             return true;
         }
         return false;
@@ -537,7 +537,7 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
 
     //This method checks whether height in inches is empty
     private boolean isHeightInEmpty() {
-        if (k_2.q(etHeightIn)) {
+        if (AppUtils.isEmpty(etHeightIn)) {
             return true;
         }
         return false;
@@ -545,7 +545,7 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
 
     //This method checks whether name is empty
     private boolean isNameEmpty() {
-        if (k_2.q(etName)) {
+        if (AppUtils.isEmpty(etName)) {
             return true;
         }
         return false;
@@ -553,7 +553,7 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
 
     //This method checks whether waist is empty
     private boolean isWaistEmpty() {
-        if (k_2.q(etWaist)) {
+        if (AppUtils.isEmpty(etWaist)) {
             return true;
         }
         return false;
@@ -561,7 +561,7 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
 
     //This method checks whether weight is empty
     private boolean isWeightEmpty() {
-        if (k_2.q(etWeight)) {
+        if (AppUtils.isEmpty(etWeight)) {
             return true;
         }
         return false;
@@ -571,27 +571,27 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
     private boolean isHeightCmZero() {
         // This check and the other zero checks use exact equality on the parsed value, so only a
         // value of exactly zero counts as zero.
-        return k_2.l(etHeightCm) == 0.0;
+        return AppUtils.getDouble(etHeightCm) == 0.0;
     }
 
     //This method checks whether height in feet is zeros
     private boolean isHeightFtZero() {
-        return k_2.l(etHeightFt) == 0.0;
+        return AppUtils.getDouble(etHeightFt) == 0.0;
     }
 
     //This method checks whether height in inches is zeros
     private boolean isHeightInZero() {
-        return k_2.l(etHeightIn) == 0.0;
+        return AppUtils.getDouble(etHeightIn) == 0.0;
     }
 
     //This method checks whether waist is zeros
     private boolean isWaistZero() {
-        return k_2.l(etWaist) == 0.0;
+        return AppUtils.getDouble(etWaist) == 0.0;
     }
 
     //This method checks whether weight is zero
     private boolean isWeightZero() {
-        return k_2.l(etWeight) == 0.0;
+        return AppUtils.getDouble(etWeight) == 0.0;
     }
 
     @Override

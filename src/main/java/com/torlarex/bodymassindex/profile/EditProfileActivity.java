@@ -22,11 +22,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import compat.ColorCompat;
 import dialogs.AlertHelper;
@@ -208,61 +208,61 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
   }
 
   private boolean isHeightCmEmpty() {
-    if (k_2.q(etHeightCm)) {
+    if (AppUtils.isEmpty(etHeightCm)) {
       return true;
     } else return false;
   }
 
   private boolean isHeightCmZero() {
-    if (k_2.l(etHeightCm) == 0) {
+    if (AppUtils.getDouble(etHeightCm) == 0) {
       return true;
     } else return false;
   }
 
   private boolean isHeightFtEmpty() {
-    if (k_2.q(etHeightFt)) {
+    if (AppUtils.isEmpty(etHeightFt)) {
       return true;
     } else return false;
   }
 
   private boolean isHeightFtZero() {
-    if (k_2.l(etHeightFt) == 0) {
+    if (AppUtils.getDouble(etHeightFt) == 0) {
       return true;
     } else return false;
   }
 
   private boolean isHeightInEmpty() {
-    if (k_2.q(etHeightIn)) {
+    if (AppUtils.isEmpty(etHeightIn)) {
       return true;
     } else return false;
   }
 
   private boolean isHeightInZero() {
-    if (k_2.l(etHeightIn) == 0) {
+    if (AppUtils.getDouble(etHeightIn) == 0) {
       return true;
     } else return false;
   }
 
   private boolean isWaistEmpty() {
-    if (k_2.q(etWaist)) {
+    if (AppUtils.isEmpty(etWaist)) {
       return true;
     } else return false;
   }
 
   private boolean isWaistZero() {
-    if (k_2.l(etWaist) == 0) {
+    if (AppUtils.getDouble(etWaist) == 0) {
       return true;
     } else return false;
   }
 
   private boolean isWeightEmpty() {
-    if (k_2.q(etWeight)) {
+    if (AppUtils.isEmpty(etWeight)) {
       return true;
     } else return false;
   }
 
   private boolean isWeightZero() {
-    if (k_2.l(etWeight) == 0) {
+    if (AppUtils.getDouble(etWeight) == 0) {
       return true;
     } else return false;
   }
@@ -336,11 +336,11 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
   private void getAllSpinnerParams() {
     // GETTING ALL THE WAIST PARAMETERS
     if (waistMetricFlag == true) {
-      dWaistInCm = k_2.l(etWaist);
+      dWaistInCm = AppUtils.getDouble(etWaist);
     } else {
       // The waist box holds inches when the spinner is on its second entry, so it is converted to
       // centimetres, for example 32 in gives 81.28 cm.
-      dWaistInCm = (k_2.l(etWaist)) * 2.54;
+      dWaistInCm = (AppUtils.getDouble(etWaist)) * 2.54;
     }
   }
 
@@ -361,7 +361,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     } else {
       tvWeightValue.setText(
                   decimalFormat.format(
-                              k_2.s(
+                              AppUtils.kgToLb(
                                           userRecord.getWeight()
                               )
                   ) + " " +
@@ -378,7 +378,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     } else {
       tvHeightValue.setText(
                   decimalFormat.format(
-                              k_2.g(
+                              AppUtils.cmToInches(
                                           userRecord.getHeight()
                               )
                   ) + " " +
@@ -395,7 +395,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     } else {
       etWaist.setText(
                   "" + decimalFormat.format(
-                              k_2.g(
+                              AppUtils.cmToInches(
                                           userRecord.getWaist()
                               )
                   )
@@ -452,7 +452,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         // monthOfYear is zero-based, the same as Calendar.MONTH, so it is passed to the calendar
         // unchanged.
         fromCalendar.set(year, monthOfYear, dayOfMonth);
-        dobInMilliSeconds = o_2.v(year, monthOfYear, dayOfMonth);
+        dobInMilliSeconds = FormUtils.dayKey(year, monthOfYear, dayOfMonth);
         Calendar birthCalendar = new GregorianCalendar();
         birthCalendar.setTimeInMillis(dobInMilliSeconds);
         tvAge.setText(yearsSince(birthCalendar) + " "
@@ -597,7 +597,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                       if ((isHeightCmEmpty()) || isHeightCmZero()) {
                         dialog.dismiss();
                       } else {
-                        dHeightInCm = k_2.l(etHeightCm);
+                        dHeightInCm = AppUtils.getDouble(etHeightCm);
                         tvHeightValue.setText(
                                     decimalFormat.format(dHeightInCm)
                                                 + " " + getResources().getString(R.string.cm_unit_text)
@@ -612,8 +612,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                           || (isHeightFtZero() && isHeightInZero())) {
                         dialog.dismiss();
                       } else {
-                        double dFt = k_2.l(etHeightFt),
-                                   dIn = k_2.l(etHeightIn);
+                        double dFt = AppUtils.getDouble(etHeightFt),
+                                   dIn = AppUtils.getDouble(etHeightIn);
                         // Feet and inches are both turned into centimetres and summed, for example
                         // 5 ft 10 in gives 152.4 + 25.4 = 177.8 cm.
                         dHeightInCm = (dFt * 30.48) + (
@@ -622,7 +622,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                         );
                         tvHeightValue.setText(
                                     decimalFormat.format(
-                                                k_2.g(dHeightInCm)
+                                                AppUtils.cmToInches(dHeightInCm)
                                     ) + " " +
                                                 getResources().getString(R.string.inches_unit_text)
                         );
@@ -728,7 +728,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     } else {
       // In imperial mode the whole stored height is put into the inches box and the feet box is
       // left empty, which still passes the feet-and-inches check in the Done handler.
-      etHeightIn.setText("" + k_2.g(userRecord.getHeight()));
+      etHeightIn.setText("" + AppUtils.cmToInches(userRecord.getHeight()));
       heightSpinner.setSelection(1);
     }
     alertDialogBuilder.show();
@@ -744,7 +744,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                   public void onClick(DialogInterface dialog, int which) {
                     // An empty name leaves the current name unchanged; the dialog is closed either
                     // way.
-                    if (!k_2.q(etUserName)) {
+                    if (!AppUtils.isEmpty(etUserName)) {
                       tvUserName.setText(etUserName.getText().toString());
                       dialog.dismiss();
                     }
@@ -790,7 +790,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                       dialog.dismiss();
                     } else {
                       if (weightMetricFlag == true) {
-                        dWeightInKg = k_2.l(etWeight);
+                        dWeightInKg = AppUtils.getDouble(etWeight);
                         tvWeightValue.setText(
                                     decimalFormat.format(dWeightInKg)
                                                 + " " + getResources().getString(R.string.kg_unit_text)
@@ -799,11 +799,11 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                       } else {
                         // Pounds are stored as kilograms, for example 150 lb times 0.453592 gives
                         // 68.0388 kg, shown as 68.0 by the one-decimal format.
-                        dWeightInKg = k_2.l(etWeight)
+                        dWeightInKg = AppUtils.getDouble(etWeight)
                                                           * 0.453592;
                         tvWeightValue.setText(
                                     decimalFormat.format(
-                                                k_2.s(dWeightInKg)
+                                                AppUtils.kgToLb(dWeightInKg)
                                     ) + " " +
                                                 getResources().getString(R.string.lb_unit_text)
                         );
@@ -880,7 +880,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
       etWeight.setText("" + userRecord.getWeight());
       weightSpinner.setSelection(0);
     } else {
-      etWeight.setText("" + k_2.s(userRecord.getWeight()));
+      etWeight.setText("" + AppUtils.kgToLb(userRecord.getWeight()));
       weightSpinner.setSelection(1);
     }
 

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -99,9 +99,9 @@ public class GoalWaterActivity extends AppCompatActivity {
 
         if (itemId == R.id.action_save) {
             boolean allowDataSave = false;
-            // An entry is accepted only if k_2.q is false and k_2.l is not zero; otherwise the
+            // An entry is accepted only if AppUtils.isEmpty is false and AppUtils.getDouble is not zero; otherwise the
             // validation alert is shown and the form stays open.
-            if (!k_2.q(goalInput) && (k_2.l(goalInput) != 0.0)) {
+            if (!AppUtils.isEmpty(goalInput) && (AppUtils.getDouble(goalInput) != 0.0)) {
                 allowDataSave = true;
             }
 
@@ -112,10 +112,10 @@ public class GoalWaterActivity extends AppCompatActivity {
                     // Every save turns the goal on, even if it was off before.
                     newGoal.setGoalEnabled(1);
                     if (litresMode) {
-                        newGoal.setGoalLitres(k_2.l(goalInput));
+                        newGoal.setGoalLitres(AppUtils.getDouble(goalInput));
                     }
                     else {
-                        newGoal.setGoalLitres(k_2.l(goalInput) * 29.5735 / 1000);
+                        newGoal.setGoalLitres(AppUtils.getDouble(goalInput) * 29.5735 / 1000);
                     }
                     newGoal.save();
                 }
@@ -124,10 +124,10 @@ public class GoalWaterActivity extends AppCompatActivity {
                     GoalsWater goal = new GoalsWater();
                     goal.setGoalEnabled(1);
                     if (litresMode) {
-                        goal.setGoalLitres(k_2.l(goalInput));
+                        goal.setGoalLitres(AppUtils.getDouble(goalInput));
                     }
                     else {
-                        goal.setGoalLitres(k_2.l(goalInput) * 29.5735 / 1000);
+                        goal.setGoalLitres(AppUtils.getDouble(goalInput) * 29.5735 / 1000);
                     }
                     goal.save();
                 }

@@ -22,11 +22,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.bodymassindex.R;
@@ -164,7 +164,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
             if (StartActivity.metricPrefs) {
                 remainingWaterText.setText((decimalFormat.format((remainingWater / 1000)) + "  " + getResources().getString(R.string.water_intake_hint)));
             } else {
-                remainingWaterText.setText((decimalFormat.format((k_2.t(remainingWater))) + "  " + getResources().getString(R.string.water_intake_oz_hint)));
+                remainingWaterText.setText((decimalFormat.format((AppUtils.mlToOunces(remainingWater))) + "  " + getResources().getString(R.string.water_intake_oz_hint)));
             }
         } else {
             boolean user_available = LitePal.count(UserRecord.class) > 0;
@@ -180,7 +180,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
             if (StartActivity.metricPrefs) {
                 remainingWaterText.setText((decimalFormat.format((remainingWater / 1000)) + "  " + getResources().getString(R.string.water_intake_hint)));
             } else {
-                remainingWaterText.setText((decimalFormat.format((k_2.t(remainingWater))) + "  " + getResources().getString(R.string.water_intake_oz_hint)));
+                remainingWaterText.setText((decimalFormat.format((AppUtils.mlToOunces(remainingWater))) + "  " + getResources().getString(R.string.water_intake_oz_hint)));
             }
         }
         // This runs after both branches so that an overshoot replaces the negative text they set
@@ -228,7 +228,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
         if (StartActivity.metricPrefs) {
             loggedWaterText.setText(getResources().getString(R.string.you_have_logged_hint) + " " + decimalFormat.format((loggedWater / 1000)) + " " + getResources().getString(R.string.litres_text));
         } else {
-            loggedWaterText.setText(getResources().getString(R.string.you_have_logged_hint) + " " + decimalFormat.format(k_2.t(loggedWater)) + " " + getResources().getString(R.string.ounces_unit_text));
+            loggedWaterText.setText(getResources().getString(R.string.you_have_logged_hint) + " " + decimalFormat.format(AppUtils.mlToOunces(loggedWater)) + " " + getResources().getString(R.string.ounces_unit_text));
         }
     }
 
@@ -241,8 +241,8 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
             goalsWater = LitePal.findLast(GoalsWater.class);
             maxProgress = (int) (goalsWater.getGoalLitres() * 1000);
             progressView.setMax(maxProgress);
-            goalWaterText.setText(StartActivity.metricPrefs ? k_2.k(goalsWater.getGoalLitres(), 2) + "  " + getResources().getString(R.string.litres_text) + " "
-                    : k_2.k(k_2.t(goalsWater.getGoalLitres() * 1000), 2) + "  " + getResources().getString(R.string.fluid_ounces_unit));
+            goalWaterText.setText(StartActivity.metricPrefs ? AppUtils.formatDecimals(goalsWater.getGoalLitres(), 2) + "  " + getResources().getString(R.string.litres_text) + " "
+                    : AppUtils.formatDecimals(AppUtils.mlToOunces(goalsWater.getGoalLitres() * 1000), 2) + "  " + getResources().getString(R.string.fluid_ounces_unit));
             updateRemainingWater();
             updateLoggedWater();
         }
@@ -323,7 +323,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
                     intent.putExtra("water_entry_date", entryDate);
                     startActivity(intent);
                 } else {
-                    k_2.A(0, this, getResources().getString(R.string.no_water_logged_hint));
+                    AppUtils.showToast(0, this, getResources().getString(R.string.no_water_logged_hint));
                 }
                 break;
             case R.id.ll_goal_set:
@@ -364,8 +364,8 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
         Calendar calendar = new GregorianCalendar();
         // Without an "entry_date" extra, the day defaults to today's year, zero-based month and
         // date.
-        entryDate = getIntent().getLongExtra("entry_date", o_2.v(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)));
-        dateText.setText(o_2.l(entryDate));
+        entryDate = getIntent().getLongExtra("entry_date", FormUtils.dayKey(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)));
+        dateText.setText(FormUtils.formatDate(entryDate));
 
         // Any exception while filling the goal and remaining labels is only printed, and setup
         // continues below.
@@ -374,12 +374,12 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
             if (LitePal.count(GoalsWater.class) > 0) {
                 goalsWater = LitePal.findLast(GoalsWater.class);
                 if (StartActivity.metricPrefs) {
-                    goalWaterText.setText(k_2.k(goalsWater.getGoalLitres(), 2) + "  " + getResources().getString(R.string.litres_text) + " ");
-                    remainingWaterText.setText(k_2.k(goalsWater.getGoalLitres(), 2) + "  " + getResources().getString(R.string.water_intake_hint));
+                    goalWaterText.setText(AppUtils.formatDecimals(goalsWater.getGoalLitres(), 2) + "  " + getResources().getString(R.string.litres_text) + " ");
+                    remainingWaterText.setText(AppUtils.formatDecimals(goalsWater.getGoalLitres(), 2) + "  " + getResources().getString(R.string.water_intake_hint));
                 } else {
-                    double goal_ozs = k_2.t(goalsWater.getGoalLitres() * 1000);
-                    goalWaterText.setText(k_2.k(goal_ozs, 2) + "  " + getResources().getString(R.string.fluid_ounces_unit));
-                    remainingWaterText.setText(k_2.k(goal_ozs, 2) + "  " + getResources().getString(R.string.water_intake_oz_hint));
+                    double goal_ozs = AppUtils.mlToOunces(goalsWater.getGoalLitres() * 1000);
+                    goalWaterText.setText(AppUtils.formatDecimals(goal_ozs, 2) + "  " + getResources().getString(R.string.fluid_ounces_unit));
+                    remainingWaterText.setText(AppUtils.formatDecimals(goal_ozs, 2) + "  " + getResources().getString(R.string.water_intake_oz_hint));
                 }
             } else {
                 goalWaterText.setText(getResources().getString(R.string.goal_not_set_text));
@@ -399,7 +399,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
                 if (StartActivity.metricPrefs) {
                     remainingWaterText.setText(decimalFormat.format(idealWater / 1000) + "  " + getResources().getString(R.string.water_intake_hint));
                 } else {
-                    remainingWaterText.setText(decimalFormat.format(k_2.t(idealWater)) + "  " + getResources().getString(R.string.water_intake_oz_hint));
+                    remainingWaterText.setText(decimalFormat.format(AppUtils.mlToOunces(idealWater)) + "  " + getResources().getString(R.string.water_intake_oz_hint));
                 }
             }
         } catch (Exception e) {
@@ -420,11 +420,11 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
         // 3. From this point the field holds that unscaled value.
         idealWater = (weight / 24);
         if (StartActivity.metricPrefs) {
-            idealWaterText.setText(o_2.r(idealWater) + "  " + getResources().getString(R.string.litres_text));
+            idealWaterText.setText(FormUtils.formatOneDecimal(idealWater) + "  " + getResources().getString(R.string.litres_text));
         } else {
-            // This multiplies back by 1000 so k_2.t gets the same millilitre scale it receives
+            // This multiplies back by 1000 so AppUtils.mlToOunces gets the same millilitre scale it receives
             // elsewhere.
-            idealWaterText.setText(k_2.k(k_2.t(idealWater * 1000), 2) + "  " + getResources().getString(R.string.fluid_ounces_unit));
+            idealWaterText.setText(AppUtils.formatDecimals(AppUtils.mlToOunces(idealWater * 1000), 2) + "  " + getResources().getString(R.string.fluid_ounces_unit));
         }
 
         if (LitePal.count(GoalsWater.class) > 0) {

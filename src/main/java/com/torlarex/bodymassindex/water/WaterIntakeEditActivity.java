@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -224,18 +224,18 @@ public class WaterIntakeEditActivity extends AppCompatActivity {
         if (id == R.id.action_save) {
             Boolean anyValidationError;
             // Despite the variable's name, true here means the save goes ahead. That requires
-            // k_2.q(goalEditText) to be false and k_2.l(goalEditText) to be non-zero. Otherwise
+            // AppUtils.isEmpty(goalEditText) to be false and AppUtils.getDouble(goalEditText) to be non-zero. Otherwise
             // the alert below is shown and nothing is written.
-            anyValidationError = !k_2.q(goalEditText)
-                    && !(k_2.l(goalEditText) == 0.0);
+            anyValidationError = !AppUtils.isEmpty(goalEditText)
+                    && !(AppUtils.getDouble(goalEditText) == 0.0);
             if (anyValidationError) {
                 // In fluid-ounce mode the number is converted at 29.5735 ml per ounce, for example
                 // 8 oz becomes 236.588 ml.
                 if (useMilliliters) {
-                    quantityMl = k_2.l(goalEditText);
+                    quantityMl = AppUtils.getDouble(goalEditText);
                 } else {
                     // fluid ounces to millilitres
-                    quantityMl = Double.valueOf(k_2.l(goalEditText)) * 29.5735;
+                    quantityMl = Double.valueOf(AppUtils.getDouble(goalEditText)) * 29.5735;
                 }
                 // A fresh object carries only the quantity and entry date. update(waterId) writes
                 // them to the row with that id.

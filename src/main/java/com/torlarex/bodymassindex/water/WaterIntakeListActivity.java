@@ -14,11 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,7 +84,7 @@ public class WaterIntakeListActivity extends AppCompatActivity {
         // This screen reads water_entry_date, not entry_date. A missing extra falls back to the
         // current time.
         entryDate = getIntent().getLongExtra("water_entry_date", System.currentTimeMillis());
-        dateTextView.setText(o_2.l(entryDate));
+        dateTextView.setText(FormUtils.formatDate(entryDate));
         // The data must be loaded before the adapter is attached. Otherwise the first layout finds
         // waterIntakes still null and shows zero rows.
         loadWaterIntakes();
@@ -144,11 +144,11 @@ public class WaterIntakeListActivity extends AppCompatActivity {
             WaterIntake current = waterIntakes.get(position);
             // Both figures come from the same stored quantity. The ml value is shown first and the
             // fl. oz value second, each with the argument 2.
-            String mlQuantity = k_2.k(current.getQuantity(), 2);
-            String fluidOz = k_2.k(
-                    k_2.t(current.getQuantity()), 2);
+            String mlQuantity = AppUtils.formatDecimals(current.getQuantity(), 2);
+            String fluidOz = AppUtils.formatDecimals(
+                    AppUtils.mlToOunces(current.getQuantity()), 2);
             waterIntakeViewHolder.literText.setText(mlQuantity + " ml" + " / " + fluidOz + " fl. oz");
-            waterIntakeViewHolder.timeText.setText(o_2.x(current.getEntryTime()));
+            waterIntakeViewHolder.timeText.setText(FormUtils.formatTime(current.getEntryTime()));
             // The background drawable is tinted in place, mutated first so that rows do not share
             // one colour. Only Shape, Gradient and Color drawables are recoloured.
             Drawable cupImage = (waterIntakeViewHolder.cupImage).getBackground().mutate();

@@ -14,10 +14,10 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.core.content.ContextCompat;
 
 import dialogs.AlertDialogHelper;
@@ -107,8 +107,8 @@ public class WeightTrackerAdd extends AppCompatActivity {
 		/* Get date for entry. */
 		calendar = new GregorianCalendar();
 		// With no "entry_date" extra, the fallback is built from today's year, month and day.
-		entryDate = getIntent().getLongExtra("entry_date",  o_2.v(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
-		dateView.setText(o_2.l(entryDate));
+		entryDate = getIntent().getLongExtra("entry_date",  FormUtils.dayKey(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
+		dateView.setText(FormUtils.formatDate(entryDate));
 		userRecord.getHeight();
 		waist = userRecord.getWaist();
 		/* Start from the latest logged weight, else from the profile weight. */
@@ -119,20 +119,20 @@ public class WeightTrackerAdd extends AppCompatActivity {
 		}
 		/* Pounds. */
 		if (!metric) {
-			currentWeight = k_2.s(currentWeight);
+			currentWeight = AppUtils.kgToLb(currentWeight);
 		}
 		/* Round to 1 decimal place. */
 		currentWeight = Math.round(10.0 * currentWeight);
 		currentWeight /= 10.0;
 		rulerView.setIndex((float) currentWeight);
-		addedWeightField.setText(k_2.k(currentWeight, 1));
+		addedWeightField.setText(AppUtils.formatDecimals(currentWeight, 1));
 		height = userRecord.getHeight();
 		if (metric) {
 			/* Metric. */
 			bmi = (currentWeight / (height / 100.0 * height / 100.0));
 		} else {
 			/* Non metric. */
-			bmi = (k_2.u(currentWeight) / (height / 100.0 * height / 100.0));
+			bmi = (AppUtils.lbToKg(currentWeight) / (height / 100.0 * height / 100.0));
 		}
 		/* Round to two decimal places for bmi. */
 		bmiView.setText(decimalFormat.format(bmi));
@@ -142,9 +142,9 @@ public class WeightTrackerAdd extends AppCompatActivity {
 		// − 18 ≈ 16.56.
 		bodyFat = (waist / Math.pow((userRecord.getHeight() / 100.0), 1.5)) - 18.00;
 		bodyFatView.setText(decimalFormat.format(bodyFat) + " %");
-		double currentHeight = k_2.g(height);
+		double currentHeight = AppUtils.cmToInches(height);
 		idealWeight = 0.0;
-		// Ideal weight is a base of 50 (male) or 45.5 (female) plus 2.3 per unit of k_2.g(height)
+		// Ideal weight is a base of 50 (male) or 45.5 (female) plus 2.3 per unit of AppUtils.cmToInches(height)
 		// above 60. At 60 or below only the base is used. E.g. 70 gives 50 + 23 = 73.
 		if (male) {
 			if (currentHeight <= 60) {
@@ -165,7 +165,7 @@ public class WeightTrackerAdd extends AppCompatActivity {
 			idealWeightView.setText(decimalFormat.format(idealWeight) + " " + getResources().getString(R.string.kg_unit_text));
 		} else {
 			/* Non metric. */
-			idealWeightView.setText(decimalFormat.format(k_2.s(Double.valueOf(idealWeight))) + " " + getResources().getString(R.string.lb_unit_text));
+			idealWeightView.setText(decimalFormat.format(AppUtils.kgToLb(Double.valueOf(idealWeight))) + " " + getResources().getString(R.string.lb_unit_text));
 		}
 		/* Set toolbar. */
 		setSupportActionBar(toolbar);
@@ -204,23 +204,23 @@ public class WeightTrackerAdd extends AppCompatActivity {
 		if (id == R.id.action_save) {
 			/* Save action. */
 			boolean validated =
-					!(k_2.r(addedWeightField) || (k_2.l(addedWeightField) == 0));
+					!(AppUtils.isEmpty(addedWeightField) || (AppUtils.getDouble(addedWeightField) == 0));
 			/* Data has been validated. */
 			if (validated) {
 				/* Add new weight entry. */
 				weightTracker = new WeightTracker();
 				// The field holds the ruler's value, or what was typed over it.
-				currentWeight = k_2.l(addedWeightField);
+				currentWeight = AppUtils.getDouble(addedWeightField);
 				/* Pounds. */
 				if (!metric) {
-					currentWeight = k_2.u(currentWeight);
+					currentWeight = AppUtils.lbToKg(currentWeight);
 				}
 				// Rounds again to one decimal after any unit change, so the stored value has at
 				// most one decimal.
 				currentWeight = Math.round(10.0 * currentWeight);
 				currentWeight /= 10.0;
 				weightTracker.setWeight(currentWeight);
-				weightTracker.setNotes(k_2.o(notesField));
+				weightTracker.setNotes(AppUtils.getText(notesField));
 				weightTracker.setEntryDate(entryDate);
 				weightTracker.save();
 				// The result must be set before finish() to reach the caller.

@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,9 +125,9 @@ public class WeightTrackerDetails extends AppCompatActivity {
 			maximumView.setText(decimalFormat.format(maximum) + " " + getResources().getString(R.string.kg_unit_text));
 		} else {
 			/* Non metric. */
-			averageView.setText(k_2.k(k_2.s(Double.valueOf(average)), 2) + " " + getResources().getString(R.string.lb_unit_text));
-			minimumView.setText(k_2.k(k_2.s(Double.valueOf(minimum)), 2) + " " + getResources().getString(R.string.lb_unit_text));
-			maximumView.setText(k_2.k(k_2.s(Double.valueOf(maximum)), 2) + " " + getResources().getString(R.string.lb_unit_text));
+			averageView.setText(AppUtils.formatDecimals(AppUtils.kgToLb(Double.valueOf(average)), 2) + " " + getResources().getString(R.string.lb_unit_text));
+			minimumView.setText(AppUtils.formatDecimals(AppUtils.kgToLb(Double.valueOf(minimum)), 2) + " " + getResources().getString(R.string.lb_unit_text));
+			maximumView.setText(AppUtils.formatDecimals(AppUtils.kgToLb(Double.valueOf(maximum)), 2) + " " + getResources().getString(R.string.lb_unit_text));
 		}
 		WeightHistoryAdapter historyAdapter = new WeightHistoryAdapter(this);
 		historyList.setAdapter(historyAdapter);
@@ -193,10 +193,10 @@ public class WeightTrackerDetails extends AppCompatActivity {
 			if (userRecord.getMetricPrefs() == 1) {
 				historyHolder.weightText.setText(decimalFormat.format(weightItem.getWeight()) + " " + getResources().getString(R.string.kg_unit_text));
 			} else {
-				historyHolder.weightText.setText(decimalFormat.format(k_2.s(Double.valueOf(weightItem.getWeight()))) + " " + getResources().getString(R.string.lb_unit_text));
+				historyHolder.weightText.setText(decimalFormat.format(AppUtils.kgToLb(Double.valueOf(weightItem.getWeight()))) + " " + getResources().getString(R.string.lb_unit_text));
 			}
 			/* Set entry date. */
-			historyHolder.dateText.setText(o_2.l(weightItem.getEntryDate()));
+			historyHolder.dateText.setText(FormUtils.formatDate(weightItem.getEntryDate()));
 			/* Set body fat. */
 			historyHolder.bodyFatText.setText(decimalFormat.format(bodyFat) + " %");
 			/* Set BMI. */

@@ -12,11 +12,11 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.widget.EditText;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.core.content.ContextCompat;
 
 import dialogs.AlertDialogHelper;
@@ -109,15 +109,15 @@ public class WeightTrackerEdit extends AppCompatActivity {
 		currentWeight = weightTracker.getWeight();
 		/* Pounds. */
 		if (!metric) {
-			currentWeight = k_2.s(currentWeight);
+			currentWeight = AppUtils.kgToLb(currentWeight);
 		}
 		/* Round to 2 decimal place. */
 		currentWeight = Math.round(100.0 * currentWeight);
 		currentWeight /= 100.0;
 		rulerView.setIndex((float) currentWeight);
-		addedWeightField.setText(k_2.k(currentWeight, 1));
+		addedWeightField.setText(AppUtils.formatDecimals(currentWeight, 1));
 		/* Set up date. */
-		dateView.setText(o_2.l(entryDate));
+		dateView.setText(FormUtils.formatDate(entryDate));
 		userRecord.getHeight();
 		waist = userRecord.getWaist();
 		height = userRecord.getHeight();
@@ -126,7 +126,7 @@ public class WeightTrackerEdit extends AppCompatActivity {
 			bmi = currentWeight / (height / 100.0 * height / 100.0);
 		} else {
 			/* Non metric. */
-			bmi = (k_2.u(currentWeight) / (height / 100.0 * height / 100.0));
+			bmi = (AppUtils.lbToKg(currentWeight) / (height / 100.0 * height / 100.0));
 		}
 		/* Round to two decimal places for bmi. */
 		bmiView.setText(decimalFormat.format(bmi));
@@ -135,9 +135,9 @@ public class WeightTrackerEdit extends AppCompatActivity {
 		// Same body-fat rule as the add screen: waist / (height/100)^1.5 − 18.
 		bodyFat = (waist / Math.pow((userRecord.getHeight() / 100.0), 1.5)) - 18.00;
 		bodyFatView.setText(decimalFormat.format(bodyFat) + " %");
-		double currentHeight = k_2.g(height);
+		double currentHeight = AppUtils.cmToInches(height);
 		idealWeight = 0.0;
-		// Ideal weight is a base of 50 or 45.5 plus 2.3 per unit of k_2.g(height) above 60.
+		// Ideal weight is a base of 50 or 45.5 plus 2.3 per unit of AppUtils.cmToInches(height) above 60.
 		if (male) {
 			if (currentHeight <= 60) {
 				idealWeight = 50;
@@ -157,7 +157,7 @@ public class WeightTrackerEdit extends AppCompatActivity {
 			idealWeightView.setText(decimalFormat.format(idealWeight) + " " + getResources().getString(R.string.kg_unit_text));
 		} else {
 			/* Non metric. */
-			idealWeightView.setText(decimalFormat.format(k_2.s(Double.valueOf(idealWeight))) + " " + getResources().getString(R.string.lb_unit_text));
+			idealWeightView.setText(decimalFormat.format(AppUtils.kgToLb(Double.valueOf(idealWeight))) + " " + getResources().getString(R.string.lb_unit_text));
 		}
 		/* Set toolbar. */
 		setSupportActionBar(toolbar);
@@ -193,19 +193,19 @@ public class WeightTrackerEdit extends AppCompatActivity {
 		if (id == R.id.action_save) {
 			/* Save action. */
 			boolean validated =
-					!(k_2.r(addedWeightField) || (k_2.l(addedWeightField) == 0));
+					!(AppUtils.isEmpty(addedWeightField) || (AppUtils.getDouble(addedWeightField) == 0));
 			/* Data has been validated. */
 			if (validated) {
 				// The field holds the ruler's value, or what was typed over it.
-				currentWeight = k_2.l(addedWeightField);
+				currentWeight = AppUtils.getDouble(addedWeightField);
 				if (!metric) {
-					currentWeight = k_2.u(currentWeight);
+					currentWeight = AppUtils.lbToKg(currentWeight);
 				}
 				/* Round to 2 decimal place. */
 				currentWeight = Math.round(100.0 * currentWeight);
 				currentWeight /= 100.0;
 				weightTracker.setWeight(currentWeight);
-				weightTracker.setNotes(k_2.o(notesField));
+				weightTracker.setNotes(AppUtils.getText(notesField));
 				weightTracker.setEntryDate(entryDate);
 				// Overwrites the row with trackerId in place rather than adding a new entry.
 				weightTracker.update(trackerId);

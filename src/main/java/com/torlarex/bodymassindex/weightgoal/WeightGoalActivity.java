@@ -16,7 +16,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.bodymassindex.R;
@@ -164,9 +164,9 @@ public class WeightGoalActivity extends AppCompatActivity implements
 
                 // Values are read fresh on each click. The unit flags are applied only after the
                 // empty checks below, so those checks see the numbers as typed.
-                startingWeightValue = o_2.s(startingWeightInput);
-                currentWeightValue = o_2.s(currentWeightInput);
-                goalWeightValue = o_2.s(goalWeightInput);
+                startingWeightValue = FormUtils.getDouble(startingWeightInput);
+                currentWeightValue = FormUtils.getDouble(currentWeightInput);
+                goalWeightValue = FormUtils.getDouble(goalWeightInput);
 
 
                 // Zero marks an unset field. Only the first such field, in the order starting,
@@ -175,17 +175,17 @@ public class WeightGoalActivity extends AppCompatActivity implements
                     startingWeightInput.setFocusableInTouchMode(true);
                     startingWeightInput.requestFocus();
                     scrollView.scrollTo(0, scrollView.getTop());
-                    o_2.M(getApplicationContext(), startingWeightInput);
+                    FormUtils.shake(getApplicationContext(), startingWeightInput);
                 } else if (currentWeightValue == 0) {
                     currentWeightInput.setFocusableInTouchMode(true);
                     currentWeightInput.requestFocus();
                     scrollView.scrollTo(0, scrollView.getBottom());
-                    o_2.M(getApplicationContext(), currentWeightInput);
+                    FormUtils.shake(getApplicationContext(), currentWeightInput);
                 } else if (goalWeightValue == 0) {
                     goalWeightInput.setFocusableInTouchMode(true);
                     goalWeightInput.requestFocus();
                     scrollView.scrollTo(0, scrollView.getBottom());
-                    o_2.M(getApplicationContext(), goalWeightInput);
+                    FormUtils.shake(getApplicationContext(), goalWeightInput);
                 } else {
                     canGoNext = true;
                 }
@@ -196,13 +196,13 @@ public class WeightGoalActivity extends AppCompatActivity implements
 
                         // Convert values to BMI Units
                         if (!startingIsKg) { // Convert to kg
-                            startingWeightValue = o_2.J(startingWeightValue);
+                            startingWeightValue = FormUtils.lbToKg(startingWeightValue);
                         }
                         if (!currentIsKg) {
-                            currentWeightValue = o_2.J(currentWeightValue);
+                            currentWeightValue = FormUtils.lbToKg(currentWeightValue);
                         }
                         if (!goalIsKg) {
-                            goalWeightValue = o_2.J(goalWeightValue);
+                            goalWeightValue = FormUtils.lbToKg(goalWeightValue);
                         }
 
                         // Start calculations

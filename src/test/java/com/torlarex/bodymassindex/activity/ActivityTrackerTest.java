@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
@@ -41,7 +41,7 @@ import devs.mulham.horizontalcalendar.HorizontalCalendarView;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrackerTest {
 
-    static final long TODAY = o_2.y();
+    static final long TODAY = FormUtils.todayKey();
 
     @Test
     public void dashboardShowsPickedDaysSessionsTotalsAndArc() {
@@ -343,6 +343,6 @@ public class ActivityTrackerTest {
     static long daysAgo(int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -days);
-        return o_2.v(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        return FormUtils.dayKey(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
     }
 }

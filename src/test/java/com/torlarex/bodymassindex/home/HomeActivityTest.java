@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 
@@ -145,7 +145,7 @@ public class HomeActivityTest {
         assertEquals("0.0 L 0.0", text(empty, R.id.tv_water_intake_quantity) + " " + text(empty, R.id.tv_home_water_unit)
                 + " " + text(empty, R.id.tv_activity));
 
-        long today = k_2.p();
+        long today = AppUtils.todayKey();
         for (double ml : new double[]{1500, 1000}) {
             WaterIntake water = new WaterIntake();
             water.setQuantity(ml);
@@ -164,8 +164,8 @@ public class HomeActivityTest {
         HomeActivity home = open();
         assertEquals("2.5 L", text(home, R.id.tv_water_intake_quantity) + " " + text(home, R.id.tv_home_water_unit));
         assertEquals("120.5", text(home, R.id.tv_activity));
-        assertEquals(k_2.i(today), text(home, R.id.tv_water_date));
-        assertEquals(k_2.i(today), text(home, R.id.tv_activity_date));
+        assertEquals(AppUtils.formatDate(today), text(home, R.id.tv_water_date));
+        assertEquals(AppUtils.formatDate(today), text(home, R.id.tv_activity_date));
     }
 
     @Test
@@ -337,7 +337,7 @@ public class HomeActivityTest {
         profile(0);
         WaterIntake water = new WaterIntake();
         water.setQuantity(2500);
-        water.setEntryDate(k_2.p());
+        water.setEntryDate(AppUtils.todayKey());
         water.save();
         StartActivity.metricPrefs = false;
 

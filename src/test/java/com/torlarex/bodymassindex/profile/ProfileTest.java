@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.database.models.UserRecord;
@@ -58,7 +58,7 @@ public class ProfileTest {
         picker.updateDate(1990, 4, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(o_2.m(1990, 4, 15), ((TextView) a.findViewById(R.id.bt_date)).getText().toString());
+        assertEquals(FormUtils.formatDate(1990, 4, 15), ((TextView) a.findViewById(R.id.bt_date)).getText().toString());
         type(a, R.id.et_name, " Ann ");
         a.findViewById(R.id.rb_female).performClick();
         type(a, R.id.et_weight, "70");
@@ -69,7 +69,7 @@ public class ProfileTest {
         UserRecord u = LitePal.findFirst(UserRecord.class);
         assertEquals(1, LitePal.count(UserRecord.class));
         assertEquals("Ann", u.getName());
-        assertEquals(o_2.v(1990, 4, 15), u.getDob());
+        assertEquals(FormUtils.dayKey(1990, 4, 15), u.getDob());
         assertEquals(0, u.getGender());
         assertEquals(1, u.getMetricPrefs());
         assertEquals(70, u.getWeight(), 1e-9);
@@ -179,7 +179,7 @@ public class ProfileTest {
         assertEquals(1, LitePal.count(UserRecord.class));
         UserRecord u = LitePal.findFirst(UserRecord.class);
         assertEquals("Anna", u.getName());
-        assertEquals(o_2.v(1980, 0, 2), u.getDob());
+        assertEquals(FormUtils.dayKey(1980, 0, 2), u.getDob());
         assertEquals(72, u.getWeight(), 1e-9);
         assertEquals(176, u.getHeight(), 1e-9);
         assertEquals(80, u.getWaist(), 1e-9);
@@ -193,7 +193,7 @@ public class ProfileTest {
 
     @Test
     public void editImperialProfileReadsDialogsAndWaistInImperialUnits() {
-        storeProfile(0, o_2.v(1990, 0, 1));
+        storeProfile(0, FormUtils.dayKey(1990, 0, 1));
         EditProfileActivity a = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         assertEquals("154.3 lb", text(a, R.id.tv_weight_value));
         assertEquals("68.9 in", text(a, R.id.tv_height_value));
@@ -218,7 +218,7 @@ public class ProfileTest {
 
     @Test
     public void editWithEmptyWaistShowsAlertAndKeepsRow() {
-        storeProfile(1, o_2.v(1990, 0, 1));
+        storeProfile(1, FormUtils.dayKey(1990, 0, 1));
         EditProfileActivity a = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         type(a, R.id.et_waist, "");
         shadowOf(a).clickMenuItem(R.id.action_save);

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ import uk.co.barbuzz.beerprogressview.BeerProgressView;
 @RunWith(RobolectricTestRunner.class)
 public class WaterIntakeTest {
 
-    private static final long DAY = o_2.v(2024, 4, 10);
+    private static final long DAY = FormUtils.dayKey(2024, 4, 10);
 
     @Before
     public void metric() {
@@ -119,7 +119,7 @@ public class WaterIntakeTest {
     public void firstOpenPromptsThenCupsAndCustomAmountLogWaterForTheShownDay() {
         profile(70, 72.0);
         WaterIntakeAddActivity add = openAdd();
-        assertEquals(o_2.l(DAY), text(add, R.id.tv_water_date));
+        assertEquals(FormUtils.formatDate(DAY), text(add, R.id.tv_water_date));
         assertEquals(add.getString(R.string.goal_not_set_text), text(add, R.id.tv_goal_water_set));
         assertEquals("3.0  " + add.getString(R.string.litres_text), text(add, R.id.tv_ideal_water_count));
         assertEquals("3.00" + hint(add), text(add, R.id.tv_water_litre));
@@ -166,7 +166,7 @@ public class WaterIntakeTest {
         Calendar now = Calendar.getInstance();
         WaterIntakeAddActivity add = Robolectric.buildActivity(WaterIntakeAddActivity.class).setup().get();
         idle();
-        assertEquals(o_2.y(), add.entryDate);
+        assertEquals(FormUtils.todayKey(), add.entryDate);
         add.findViewById(R.id.fab_edit).performClick();
         assertEquals(add.getString(R.string.no_water_logged_hint), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(add).getNextStartedActivity());
@@ -176,9 +176,9 @@ public class WaterIntakeTest {
         // The first day of this month, in the calendar's current page.
         dayView(add.findViewById(R.id.cal_view_water), now.get(Calendar.MONTH), "1").performClick();
         idle();
-        long first = o_2.v(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1);
+        long first = FormUtils.dayKey(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1);
         assertEquals(first, add.entryDate);
-        assertEquals(o_2.l(first), text(add, R.id.tv_water_date));
+        assertEquals(FormUtils.formatDate(first), text(add, R.id.tv_water_date));
         assertFalse(add.calendarVisible);
         add.findViewById(R.id.ll_water_level_1).performClick();
         assertEquals(first, LitePal.findLast(WaterIntake.class).getEntryDate());
@@ -209,17 +209,17 @@ public class WaterIntakeTest {
     public void dayListShowsItsEntriesWithCupAmountTimeAndColour() {
         row(250, 3, DAY, DAY + 9 * 3600_000L);
         row(100, 0, DAY, 2);
-        row(75, 1, o_2.v(2024, 4, 11), 3);
+        row(75, 1, FormUtils.dayKey(2024, 4, 11), 3);
         WaterIntakeListActivity list = Robolectric.buildActivity(WaterIntakeListActivity.class,
                 new Intent().putExtra("water_entry_date", DAY)).setup().get();
-        assertEquals(o_2.l(DAY), text(list, R.id.tv_water_date));
+        assertEquals(FormUtils.formatDate(DAY), text(list, R.id.tv_water_date));
         RecyclerView rows = list.findViewById(R.id.rec_water_list);
         assertEquals(2, rows.getAdapter().getItemCount());
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         View second = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("250.00 ml / 8.45 fl. oz", ((TextView) first.findViewById(R.id.tv_water_liter)).getText().toString());
         assertEquals(list.getString(R.string.water_cup_name_3), ((TextView) first.findViewById(R.id.tv_water_quantity_name)).getText().toString());
-        assertEquals(o_2.x(DAY + 9 * 3600_000L), ((TextView) first.findViewById(R.id.tv_intake_time)).getText().toString());
+        assertEquals(FormUtils.formatTime(DAY + 9 * 3600_000L), ((TextView) first.findViewById(R.id.tv_intake_time)).getText().toString());
         assertEquals(list.getString(R.string.custom_value_text), ((TextView) second.findViewById(R.id.tv_water_quantity_name)).getText().toString());
         assertEquals(R.drawable.ic_water_cup_3, shadowOf(((ImageView) first.findViewById(R.id.iv_water)).getDrawable()).getCreatedFromResId());
         // Each row keeps its own colour.

@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.bodymassindex.R;
@@ -49,7 +49,7 @@ public class WeightTrackerTest {
         for (int i = 0; i < weights.length; i++) {
             WeightTracker row = new WeightTracker();
             row.setWeight(weights[i]);
-            row.setEntryDate(o_2.v(2024, 0, 1 + i));
+            row.setEntryDate(FormUtils.dayKey(2024, 0, 1 + i));
             row.setNotes("n" + i);
             row.save();
         }
@@ -87,7 +87,7 @@ public class WeightTrackerTest {
         RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
         TextView weight = second.itemView.findViewById(R.id.tv_total_weight);
         assertEquals("72.50 kg", weight.getText().toString());
-        assertEquals(o_2.m(2024, 0, 2), ((TextView) second.itemView.findViewById(R.id.tv_date_time)).getText().toString());
+        assertEquals(FormUtils.formatDate(2024, 0, 2), ((TextView) second.itemView.findViewById(R.id.tv_date_time)).getText().toString());
         assertEquals("16.56 %", ((TextView) second.itemView.findViewById(R.id.tv_body_fat)).getText().toString());
         assertEquals("23.67", ((TextView) second.itemView.findViewById(R.id.tv_bmi)).getText().toString());
 
@@ -121,7 +121,7 @@ public class WeightTrackerTest {
         picker.updateDate(2024, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(o_2.m(2024, 2, 5), text(add, R.id.tv_date));
+        assertEquals(FormUtils.formatDate(2024, 2, 5), text(add, R.id.tv_date));
 
         type(add, R.id.et_notes, " after run ");
         shadowOf(add).clickMenuItem(R.id.action_save);
@@ -130,7 +130,7 @@ public class WeightTrackerTest {
         WeightTracker row = LitePal.findLast(WeightTracker.class);
         assertEquals(3, LitePal.count(WeightTracker.class));
         assertEquals(76.0, row.getWeight(), 1e-9);
-        assertEquals(o_2.v(2024, 2, 5), row.getEntryDate());
+        assertEquals(FormUtils.dayKey(2024, 2, 5), row.getEntryDate());
         assertEquals("after run", row.getNotes());
     }
 
@@ -139,7 +139,7 @@ public class WeightTrackerTest {
         store(1, 1, 70, 72);
         WeightTrackerEdit edit = Robolectric.buildActivity(WeightTrackerEdit.class, edit(2)).setup().get();
         assertEquals("72.0", text(edit, R.id.met_added_weight));
-        assertEquals(o_2.m(2024, 0, 2), text(edit, R.id.tv_date));
+        assertEquals(FormUtils.formatDate(2024, 0, 2), text(edit, R.id.tv_date));
         type(edit, R.id.met_added_weight, "73.4");
         shadowOf(edit).clickMenuItem(R.id.action_save);
         assertTrue(edit.isFinishing());

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -199,7 +199,7 @@ public class WaterAddActivity extends AppCompatActivity implements View.OnClickL
             if (StartActivity.metricPrefs) {
                 litreText.setText(decimalFormat.format(remainingWater / 1000) + "  " + getResources().getString(R.string.water_intake_hint));
             } else {
-                litreText.setText(decimalFormat.format(k_2.t(remainingWater)) + "  " + getResources().getString(R.string.water_intake_oz_hint));
+                litreText.setText(decimalFormat.format(AppUtils.mlToOunces(remainingWater)) + "  " + getResources().getString(R.string.water_intake_oz_hint));
             }
 
             /* Show 0 litre to drink if user have crossed his limit for the day */
@@ -225,7 +225,7 @@ public class WaterAddActivity extends AppCompatActivity implements View.OnClickL
                     decimalFormat.format(totalLogged / 1000) + " " + getResources().getString(R.string.litres_text));
         } else {
             loggedText.setText(getResources().getString(R.string.you_have_logged_hint) + " " +
-                    decimalFormat.format(k_2.t(totalLogged)) + " " + getResources().getString(R.string.ounces_unit_text));
+                    decimalFormat.format(AppUtils.mlToOunces(totalLogged)) + " " + getResources().getString(R.string.ounces_unit_text));
         }
     }
 
@@ -339,7 +339,7 @@ public class WaterAddActivity extends AppCompatActivity implements View.OnClickL
                     startActivity(waterEditIntent);
                 } else {
                     // Show toast to user
-                    k_2.A(Toast.LENGTH_SHORT,
+                    AppUtils.showToast(Toast.LENGTH_SHORT,
                             WaterAddActivity.this, getResources().getString(R.string.no_water_logged_hint));
                 }
                 break;

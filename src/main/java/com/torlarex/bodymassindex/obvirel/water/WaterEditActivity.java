@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -261,18 +261,18 @@ public class WaterEditActivity extends AppCompatActivity {
             finish();
         }
         if (id == R.id.action_save) {
-            // Both k_2 checks must pass; otherwise nothing is written and only an alert is shown.
-            boolean inputDataValid = !k_2.q(goalInput) &&
-                    k_2.l(goalInput) != 0;
+            // Both AppUtils checks must pass; otherwise nothing is written and only an alert is shown.
+            boolean inputDataValid = !AppUtils.isEmpty(goalInput) &&
+                    AppUtils.getDouble(goalInput) != 0;
             if (inputDataValid) {
                 /* Request for water entry update with necessary values */
                 if (isMetric) {
                     // Stored quantities are millilitres, so ounces are converted at 29.5735 ml
                     // each, e.g. 8 oz becomes 236.588 ml.
-                    quantityMl = k_2.l(goalInput);
+                    quantityMl = AppUtils.getDouble(goalInput);
                 } else {
                     // Convert ounces to millilitres
-                    quantityMl = k_2.l(goalInput) * 29.5735;
+                    quantityMl = AppUtils.getDouble(goalInput) * 29.5735;
                 }
                 // A fresh object with only quantity and intake time set is written to row entryId.
                 // Day and cup type are not set here.

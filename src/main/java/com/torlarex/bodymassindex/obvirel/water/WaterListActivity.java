@@ -15,11 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.k_2;
+import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
+import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,12 +138,12 @@ public class WaterListActivity extends AppCompatActivity {
             // stale.
             ObviRelWater obviRelWater = waterList.get(position);
             String waterVolumeMl, waterVolumeOz;
-            waterVolumeMl = k_2.k(obviRelWater.getQuantity(), 2);
-            waterVolumeOz = k_2.k(k_2.t(obviRelWater.getQuantity()), 2);
+            waterVolumeMl = AppUtils.formatDecimals(obviRelWater.getQuantity(), 2);
+            waterVolumeOz = AppUtils.formatDecimals(AppUtils.mlToOunces(obviRelWater.getQuantity()), 2);
             // Both the ml and the fl. oz text come from the same stored quantity, shown as "<ml>
             // ml / <oz> fl. oz".
             waterViewHolder.titleText.setText(waterVolumeMl + " ml / " + waterVolumeOz +" fl. oz");
-            waterViewHolder.intakeTimeText.setText(o_2.x(Long.valueOf(obviRelWater.getIntakeTime())));
+            waterViewHolder.intakeTimeText.setText(FormUtils.formatTime(Long.valueOf(obviRelWater.getIntakeTime())));
             Drawable background = waterViewHolder.icon.getBackground().mutate();
 
             // Quantity type 0 is a custom value and 1 to 9 are the preset cups, each with its own

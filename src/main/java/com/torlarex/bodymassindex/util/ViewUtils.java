@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package com.torlarex.bodymassindex.util;
 
 import android.content.Context;
 import android.view.View;
@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 /**
- * The app's own view helper, kept under the name the screens call it by.
+ * The app's own view helper.
  */
-public class n_2 {
+public class ViewUtils {
 
     /** Sets a drawable resource as the background of a view. */
-    public static void g(Context context, int drawableRes, View view) {
+    public static void setBackground(Context context, int drawableRes, View view) {
         view.setBackground(ContextCompat.getDrawable(context, drawableRes));
     }
 }

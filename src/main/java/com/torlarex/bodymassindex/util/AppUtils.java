@@ -1,44 +1,38 @@
-package androidx.activity;
+package com.torlarex.bodymassindex.util;
 
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.o_2;
-
 /**
- * The app's own field, number and unit helpers, kept under the name the screens call them by.
+ * The app's own field, number and unit helpers.
  */
-public class k_2 {
+public class AppUtils {
 
     /** The number typed in a field, 0 when it is empty or not a number. */
-    public static double l(EditText editText) {
+    public static double getDouble(EditText editText) {
         try {
-            return Double.parseDouble(o(editText).replace(',', '.'));
+            return Double.parseDouble(getText(editText).replace(',', '.'));
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
     /** Whether a field holds nothing but blanks. */
-    public static boolean q(EditText editText) {
-        return o(editText).isEmpty();
+    public static boolean isEmpty(EditText editText) {
+        return getText(editText).isEmpty();
     }
 
-    public static boolean r(EditText editText) {
-        return q(editText);
-    }
-
-    public static String o(EditText editText) {
+    public static String getText(EditText editText) {
         return editText.getText().toString().trim();
     }
 
     /** A number rounded to the given count of decimals. */
-    public static String k(double value, int digits) {
+    public static String formatDecimals(double value, int digits) {
         return String.format(java.util.Locale.US, "%." + digits + "f", value);
     }
 
-    public static int n(String text) {
+    public static int parseInt(String text) {
         try {
             return (int) Double.parseDouble(text.trim());
         } catch (NumberFormatException e) {
@@ -46,7 +40,7 @@ public class k_2 {
         }
     }
 
-    public static float m(String text) {
+    public static float parseFloat(String text) {
         try {
             return Float.parseFloat(text.trim());
         } catch (NumberFormatException e) {
@@ -55,35 +49,35 @@ public class k_2 {
     }
 
     /** Today's day key, as the screens store it. */
-    public static long p() {
-        return o_2.y();
+    public static long todayKey() {
+        return FormUtils.todayKey();
     }
 
-    public static String i(long dayKey) {
-        return o_2.l(dayKey);
+    public static String formatDate(long dayKey) {
+        return FormUtils.formatDate(dayKey);
     }
 
-    public static void A(int duration, Context context, String text) {
+    public static void showToast(int duration, Context context, String text) {
         Toast.makeText(context, text, duration).show();
     }
 
     /** kg to lb. */
-    public static double s(double kg) {
+    public static double kgToLb(double kg) {
         return kg * 2.20462;
     }
 
     /** lb to kg. */
-    public static double u(double lb) {
-        return o_2.J(lb);
+    public static double lbToKg(double lb) {
+        return FormUtils.lbToKg(lb);
     }
 
     /** cm to inches. */
-    public static double g(double cm) {
+    public static double cmToInches(double cm) {
         return cm * 0.393701;
     }
 
     /** ml to US fluid ounces. */
-    public static double t(double ml) {
+    public static double mlToOunces(double ml) {
         return ml * 0.033814;
     }
 }
