@@ -12,8 +12,8 @@ public final class Id {
     public static final int image = 2131296672;
     public static final int iv_app_icon_small = 2131296686;
     /**
-     * The ll_ names repeat colour names from Color2, but these are separate view ids and cannot
-     * stand in for a Color2 value.
+     * The ll_ names repeat colour names from Color, but these are separate view ids and cannot
+     * stand in for a Color value.
      */
     public static final int ll_amber = 2131296725;
     public static final int ll_blue = 2131296728;

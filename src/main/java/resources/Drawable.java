@@ -4,7 +4,7 @@ package resources;
  * Drawable ids, inlined into callers like the other resource constants; each value here is larger
  * than the one before it.
  */
-public final class Drawable2 {
+public final class Drawable {
     public static final int background_button = 2131230810;
     public static final int background_button_rectangle = 2131230811;
     public static final int background_transparent = 2131230812;

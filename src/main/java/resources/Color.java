@@ -4,7 +4,7 @@ package resources;
  * Resource ids held as compile-time constants, so Java copies each value into the code that reads
  * it; changing a value means recompiling every user.
  */
-public final class Color2 {
+public final class Color {
     /**
      * Most colours come as a base, dark and light triple with consecutive ids, here 2131099698 to
      * 2131099700.
