@@ -6,20 +6,17 @@ import android.graphics.drawable.Drawable;
 
 /**
  * What a first-run showcase highlights and how it looks; ShowcaseView hands these to a TapTarget.
- * Colours are colour resource ids. In the TapTarget's terms: textColor is the title colour,
- * dimColor the description colour, shadowColor the colour of the dimmed screen, dropShadow draws
- * the circle's shadow, textOutset lets a tap outside cancel, clipOutline makes the target
- * transparent, and drawOutline() draws the outer circle nearly opaque.
+ * Colours are colour resource ids; drawOutline() draws the outer circle nearly opaque.
  */
 public class ShowcaseTarget {
 
     public final String title, description;
     public Rect bounds;
     public int outerCircleColor, targetCircleColor, titleTextSize, descriptionTextSize;
-    public int textColor, dimColor, shadowColor, targetRadius;
+    public int titleTextColor, descriptionTextColor, dimColor, targetRadius;
     public Typeface typeface;
-    public boolean dropShadow, textOutset, tintTarget, clipOutline;
-    public float outlineAlpha;
+    public boolean drawShadow, cancelable, tintTarget, transparentTarget;
+    public float outerCircleAlpha;
     public Drawable icon;
 
     public ShowcaseTarget(String title, String description) {
@@ -28,7 +25,7 @@ public class ShowcaseTarget {
     }
 
     public void drawOutline() {
-        outlineAlpha = 0.96f;
+        outerCircleAlpha = 0.96f;
     }
 
     public void setIcon(Drawable icon) {

@@ -18,17 +18,17 @@ public class ShowcaseView {
                 .targetCircleColor(showcase.targetCircleColor)
                 .titleTextSize(showcase.titleTextSize)
                 .descriptionTextSize(showcase.descriptionTextSize)
-                .titleTextColor(showcase.textColor)
-                .descriptionTextColor(showcase.dimColor)
-                .dimColor(showcase.shadowColor)
+                .titleTextColor(showcase.titleTextColor)
+                .descriptionTextColor(showcase.descriptionTextColor)
+                .dimColor(showcase.dimColor)
                 .textTypeface(showcase.typeface)
-                .drawShadow(showcase.dropShadow)
-                .cancelable(showcase.textOutset)
+                .drawShadow(showcase.drawShadow)
+                .cancelable(showcase.cancelable)
                 .tintTarget(showcase.tintTarget)
-                .transparentTarget(showcase.clipOutline)
+                .transparentTarget(showcase.transparentTarget)
                 .targetRadius(showcase.targetRadius);
-        if (showcase.outlineAlpha > 0)
-            target.outerCircleAlpha(showcase.outlineAlpha);
+        if (showcase.outerCircleAlpha > 0)
+            target.outerCircleAlpha(showcase.outerCircleAlpha);
         if (showcase.icon != null)
             target.icon(showcase.icon);
         return TapTargetView.showFor(activity, target, listener);

@@ -79,7 +79,7 @@ public interface ActivityCatalog {
     /**
      * Icons, one per kind of activity.
      */
-    int[] CODES = {
+    int[] ICONS = {
             R.drawable.ic_activity_dance, R.drawable.ic_activity_outdoor, R.drawable.ic_activity_run,
             R.drawable.ic_activity_racket, R.drawable.ic_activity_dance, R.drawable.ic_activity_ball,
             R.drawable.ic_activity_ball, R.drawable.ic_activity_ball, R.drawable.ic_activity_outdoor,
@@ -161,9 +161,9 @@ public interface ActivityCatalog {
     int[] CALORIES_PER_MINUTE = calorieFactors;
     int[] activityNameIds = BUTTON_TITLES;
     int[] activityNames = BUTTON_TITLES;
-    int[] activityImages = CODES;
-    int[] activityIcons = CODES;
-    int[] images = CODES;
+    int[] activityImages = ICONS;
+    int[] activityIcons = ICONS;
+    int[] images = ICONS;
     int[] activityColors = COLORS;
     String[] names = NAMES;
 }

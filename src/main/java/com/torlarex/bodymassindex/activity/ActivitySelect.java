@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import compat.ContextColors;
 import app.ui.listeners.ActivityCatalog;
 import app.ui.listeners.NameCodePair;
 
@@ -41,7 +41,7 @@ import app.ui.listeners.NameCodePair;
 public class ActivitySelect extends AppCompatActivity implements
         ActivityCatalog, SearchView.OnQueryTextListener {
     /**
-     * Filled from NAMES in onCreate; the rows below pair each entry with the CODES entry at the
+     * Filled from NAMES in onCreate; the rows below pair each entry with the ICONS entry at the
      * same index.
      */
     public String[] names;
@@ -85,7 +85,7 @@ public class ActivitySelect extends AppCompatActivity implements
         // status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
-            window.setStatusBarColor(ContextColors.getColor(this, R.color.activity_color_dark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.activity_color_dark));
         }
         names = NAMES;
 
@@ -94,10 +94,10 @@ public class ActivitySelect extends AppCompatActivity implements
 
         items = new ArrayList();
 
-        // The bound is fixed, so names and CODES must each hold at least 94 entries or this throws
+        // The bound is fixed, so names and ICONS must each hold at least 94 entries or this throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 94; i++) {
-            NameCodePair pair = new NameCodePair(names[i], CODES[i]);
+            NameCodePair pair = new NameCodePair(names[i], ICONS[i]);
             items.add(pair);
         }
 
@@ -190,11 +190,11 @@ public class ActivitySelect extends AppCompatActivity implements
         public LayoutInflater inflater;
         public final ArrayList items;
 
-        public ActivitySelectAdapter(Context context, List<NameCodePair> items1) {
+        public ActivitySelectAdapter(Context context, List<NameCodePair> pairs) {
 
             inflater = LayoutInflater.from(context);
 
-            items = new ArrayList<>(items1);
+            items = new ArrayList<>(pairs);
         }
 
         @Override
@@ -216,27 +216,27 @@ public class ActivitySelect extends AppCompatActivity implements
 
             final NameCodePair item = (NameCodePair) items.get(position);
 
-            // BUTTON_TITLES, CODES and COLORS are indexed by adapter position, so each must be at
+            // BUTTON_TITLES, ICONS and COLORS are indexed by adapter position, so each must be at
             // least as long as the item list.
             holder.nameText.setText(getResources().getString(BUTTON_TITLES[position]));
 
             Drawable drawable = holder.iconView.getBackground();
 
-            holder.iconView.setImageResource(CODES[position]);
+            holder.iconView.setImageResource(ICONS[position]);
 
             // Each drawable type exposes its fill color differently; a background of any other
             // type keeps its own color.
             if (drawable instanceof ShapeDrawable) {
                 ((ShapeDrawable) drawable).getPaint().setColor(
-                        ContextColors.getColor(ActivitySelect.this,
+                        ContextCompat.getColor(ActivitySelect.this,
                                 COLORS[position]));
             } else if (drawable instanceof GradientDrawable) {
                 ((GradientDrawable) drawable)
-                        .setColor(ContextColors.getColor(ActivitySelect.this,
+                        .setColor(ContextCompat.getColor(ActivitySelect.this,
                                 COLORS[position]));
             } else if (drawable instanceof ColorDrawable) {
                 ((ColorDrawable) drawable)
-                        .setColor(ContextColors.getColor(ActivitySelect.this,
+                        .setColor(ContextCompat.getColor(ActivitySelect.this,
                                 COLORS[position]));
             }
 

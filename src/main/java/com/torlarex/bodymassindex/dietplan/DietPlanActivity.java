@@ -12,11 +12,10 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.obvirel.water.WaterAddActivity;
-
-import colors.ColorResolver;
 
 /**
  * The seven days of the diet plan. Choosing a day opens its water log (day_type 1..7).
@@ -44,7 +43,7 @@ public class DietPlanActivity extends AppCompatActivity implements AdapterView.O
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.deep_purple_dark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.deep_purple_dark));
         }
     }
 

@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import com.torlarex.bodymassindex.util.FormUtils;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -51,10 +52,6 @@ import com.torlarex.bodymassindex.start.StartActivity;
 import com.torlarex.bodymassindex.weight.WeightTrackerAdd;
 import com.torlarex.bodymassindex.weightgoal.WeightGoalActivity;
 import com.google.android.material.navigation.NavigationView;
-
-import content.ContextResources;
-
-import dialog.ThemedDialogBuilder;
 
 import intro.ShowcaseListener;
 
@@ -206,18 +203,18 @@ public class HomeActivity extends AppCompatActivity
                 //user wants the unit to be lb and inches
                 //conversion required
 
-                double weightInPounds = (double) record.getWeight() * 2.20462;
+                double weightInPounds = record.getWeight() * 2.20462;
                 weightValueText.setText("" + decimalFormat.format(weightInPounds));
                 weightUnitText.setText(getResources().getString(R.string.lb_unit_text));
 
 
                 // Inches per centimetre; 175 cm shows as 68.9 in, and a waist of 80 cm as 31.5 in.
-                double heightInInches = (double) record.getHeight() * 0.393701;
+                double heightInInches = record.getHeight() * 0.393701;
                 heightValueText.setText("" + decimalFormat.format(heightInInches));
                 heightUnitText.setText(getResources().getString(R.string.inches_unit_text));
 
 
-                double waistInInches = (double) record.getWaist() * 0.393701;
+                double waistInInches = record.getWaist() * 0.393701;
                 waistValueText.setText("" + decimalFormat.format(waistInInches));
                 waistUnitText.setText(getResources().getString(R.string.inches_unit_text));
             }
@@ -239,7 +236,7 @@ public class HomeActivity extends AppCompatActivity
      */
     public final void showExitDialog() {
         // Exit confirmation. Proceeding closes the app, and cancelling only dismisses the dialog.
-        ThemedDialogBuilder builder = new ThemedDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(R.layout.dialog_exit_confirm);
 
 
@@ -408,7 +405,7 @@ public class HomeActivity extends AppCompatActivity
 
         SharedPreferences sharedPreferences = this.getSharedPreferences("musicPlayerTtIntroPrefs", Context.MODE_PRIVATE);
 
-        Drawable target = ContextResources.getDrawable(this, R.drawable.ic_action_add);
+        Drawable target = ContextCompat.getDrawable(this, R.drawable.ic_action_add);
 
         // The highlight area is twice the icon's intrinsic size, moved 100 px down. A 24×24 icon
         // gives Rect(0, 100, 48, 148).
@@ -427,19 +424,19 @@ public class HomeActivity extends AppCompatActivity
             tapTarget.targetCircleColor = R.color.white;          // Specify the color of the target circle
             tapTarget.titleTextSize = 24;                         // Specify the title text size
             tapTarget.descriptionTextSize = 16;                   // Specify the description text size
-            tapTarget.textColor = R.color.white;                  // Specify the text color
-            tapTarget.dimColor = R.color.white;                   // Specify the color of the description text
+            tapTarget.titleTextColor = R.color.white;             // Specify the text color
+            tapTarget.descriptionTextColor = R.color.white;       // Specify the color of the description text
             Typeface typeface = Typeface.SANS_SERIF;
             if (typeface == null) {
                 throw new IllegalArgumentException("Cannot use a null typeface");
             }
             tapTarget.typeface = typeface;                        // Set the title typeface
-            tapTarget.shadowColor = R.color.black;                // Specify the color of the dimmed area
-            tapTarget.dropShadow = true;                          // Enable drop shadow
-            tapTarget.textOutset = true;                          // Let a tap outside cancel it
+            tapTarget.dimColor = R.color.black;                   // Specify the color of the dimmed area
+            tapTarget.drawShadow = true;                          // Enable drop shadow
+            tapTarget.cancelable = true;                          // Let a tap outside cancel it
             tapTarget.tintTarget = true;                          // Enable tinting the target view icon or image
-            tapTarget.clipOutline = false;                        // Keep the target circle filled
-            tapTarget.setIcon(ContextResources.getDrawable(this, R.drawable.ic_action_add)); // Set an icon rather than an image
+            tapTarget.transparentTarget = false;                  // Keep the target circle filled
+            tapTarget.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_action_add)); // Set an icon rather than an image
             tapTarget.targetRadius = 40;
 
             ShowcaseView.show(this, tapTarget, new ShowcaseListener());
@@ -505,7 +502,7 @@ public class HomeActivity extends AppCompatActivity
         // setStatusBarColor exists only from Lollipop on, so older devices keep the default status
         // bar colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            getWindow().setStatusBarColor(ContextResources.getColor(this,
+            getWindow().setStatusBarColor(ContextCompat.getColor(this,
                     R.color.indigo_dark));
 
         //set Toolbar

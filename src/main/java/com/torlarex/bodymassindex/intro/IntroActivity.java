@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.torlarex.bodymassindex.R;
@@ -12,8 +13,6 @@ import com.torlarex.bodymassindex.home.HomeActivity;
 import com.github.paolorotolo.appintro.AppIntro;
 import com.github.paolorotolo.appintro.AppIntroFragment;
 import com.github.paolorotolo.appintro.model.SliderPage;
-
-import compat.ResourceColors;
 
 /**
  * Four-slide intro started by SplashActivity on first launch. Skip and Done both lead to
@@ -31,28 +30,28 @@ public class IntroActivity extends AppIntro {
         pageOne.setTitle(getResources().getString(R.string.intro_title_page_1));
         pageOne.setDescription(" "+getResources().getString(R.string.intro_message_page_1)+" ");
         pageOne.setImageDrawable(R.drawable.flat_intro_image_1);
-        pageOne.setBgColor(ResourceColors.getColor(this, R.color.intro_bg_color_1));
+        pageOne.setBgColor(ContextCompat.getColor(this, R.color.intro_bg_color_1));
         addSlide(AppIntroFragment.newInstance(pageOne));
 
         SliderPage pageTwo = new SliderPage();
         pageTwo.setTitle(getResources().getString(R.string.intro_title_page_2));
         pageTwo.setDescription(" "+getResources().getString(R.string.intro_message_page_2)+" ");
         pageTwo.setImageDrawable(R.drawable.flat_intro_image_2);
-        pageTwo.setBgColor(ResourceColors.getColor(this, R.color.intro_bg_color_2));
+        pageTwo.setBgColor(ContextCompat.getColor(this, R.color.intro_bg_color_2));
         addSlide(AppIntroFragment.newInstance(pageTwo));
 
         SliderPage pageThree = new SliderPage();
         pageThree.setTitle(getResources().getString(R.string.intro_title_page_3));
         pageThree.setDescription(" "+getResources().getString(R.string.intro_message_page_3)+" ");
         pageThree.setImageDrawable(R.drawable.flat_intro_image_3);
-        pageThree.setBgColor(ResourceColors.getColor(this, R.color.intro_bg_color_3));
+        pageThree.setBgColor(ContextCompat.getColor(this, R.color.intro_bg_color_3));
         addSlide(AppIntroFragment.newInstance(pageThree));
 
         SliderPage pageFour = new SliderPage();
         pageFour.setTitle(getResources().getString(R.string.intro_title_page_4));
         pageFour.setDescription(" "+getResources().getString(R.string.intro_message_page_4)+" ");
         pageFour.setImageDrawable(R.drawable.flat_intro_image_4);
-        pageFour.setBgColor(ResourceColors.getColor(this, R.color.intro_bg_color_4));
+        pageFour.setBgColor(ContextCompat.getColor(this, R.color.intro_bg_color_4));
         addSlide(AppIntroFragment.newInstance(pageFour));
         // With skip shown, the user can leave from any slide, and onSkipPressed goes to the same
         // place as Done.

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import com.torlarex.bodymassindex.util.FormUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import dialogs.AlertHelper;
 
 import com.torlarex.apptools.circleimageview.CircleImageView;
@@ -189,7 +189,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
   private void changeStatusBarColors() {
     // CHANGE STATUS BAR COLOR
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.indigo_dark));
+      getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.indigo_dark));
     }
   }
 
@@ -476,10 +476,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
   }
 
   private void setInitialDate() {
-    Long postEntryDate = dobInMilliSeconds;
     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
     Calendar entryCalendar = new GregorianCalendar();
-    entryCalendar.setTimeInMillis(postEntryDate);
+    entryCalendar.setTimeInMillis(dobInMilliSeconds);
     calendar = entryCalendar;
   }
 
@@ -649,7 +648,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     builderSingle.setView(dialogVIew);
 
-    final AlertDialog alertDialogBuilder = builderSingle.create();
+    final AlertDialog alertDialog = builderSingle.create();
 
     // INITIATE VIEW IDS
     tipHeightCm = (TextInputLayout) dialogVIew.findViewById(R.id.tip_height_cm);
@@ -731,7 +730,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
       etHeightIn.setText("" + AppUtils.cmToInches(userRecord.getHeight()));
       heightSpinner.setSelection(1);
     }
-    alertDialogBuilder.show();
+    alertDialog.show();
 
   }
 
@@ -767,14 +766,14 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     builderSingle.setView(dialogVIew);
 
-    final AlertDialog alertDialogBuilder = builderSingle.create();
+    final AlertDialog alertDialog = builderSingle.create();
 
     // INITIATE VIEW IDS
     tipDialogName = (TextInputLayout) dialogVIew.findViewById(R.id.tip_name);
     etUserName = (EditText) dialogVIew.findViewById(R.id.et_name);
     etUserName.setText("" + userRecord.getName());
 
-    alertDialogBuilder.show();
+    alertDialog.show();
 
   }
 
@@ -828,7 +827,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     builderSingle.setView(dialogVIew);
 
-    final AlertDialog alertDialogBuilder = builderSingle.create();
+    final AlertDialog alertDialog = builderSingle.create();
 
     // INITIATE VIEW IDS
     tipWeight = (TextInputLayout) dialogVIew.findViewById(R.id.tip_weight);
@@ -884,7 +883,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
       weightSpinner.setSelection(1);
     }
 
-    alertDialogBuilder.show();
+    alertDialog.show();
 
   }
 
