@@ -1,6 +1,7 @@
 package listeners;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.torlarex.bodymassindex.util.AppUtils;
 
@@ -31,7 +32,7 @@ public final class CustomWaterSaveListener implements DialogInterface.OnClickLis
             activity.updateWaterDisplay();
             activity.updateLoggedText();
         } else {
-            AppUtils.showToast(0, activity, activity.getResources().getString(R.string.validation_alert_text));
+            AppUtils.showToast(Toast.LENGTH_SHORT, activity, activity.getResources().getString(R.string.validation_alert_text));
         }
         dialogInterface.dismiss();
     }

@@ -18,7 +18,7 @@ public final class WaterEditUnitListener implements AdapterView.OnItemSelectedLi
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.legacyIndex = position;
+        activity.selectedUnit = position;
         activity.isMetric = position == 0;
     }
 

@@ -21,6 +21,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.torlarex.bodymassindex.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
@@ -39,7 +40,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import intro.IntroDismissListener;
 
@@ -323,12 +324,12 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
                     intent.putExtra("water_entry_date", entryDate);
                     startActivity(intent);
                 } else {
-                    AppUtils.showToast(0, this, getResources().getString(R.string.no_water_logged_hint));
+                    AppUtils.showToast(Toast.LENGTH_SHORT, this, getResources().getString(R.string.no_water_logged_hint));
                 }
                 break;
             case R.id.ll_goal_set:
-                Intent intent2 = new Intent(this, GoalWaterActivity.class);
-                startActivityForResult(intent2, 4);
+                Intent goalIntent = new Intent(this, GoalWaterActivity.class);
+                startActivityForResult(goalIntent, 4);
                 break;
         }
     }
@@ -484,12 +485,12 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
         toolbar.setTitleTextColor(Color.WHITE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(ContextResources.getColor(this, R.color.water_intake_color_dark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.water_intake_color_dark));
         }
 
-        Calendar instance = new GregorianCalendar();
-        instance.setTimeInMillis(entryDate);
-        calendarView.setSelectedDate(instance);
+        Calendar selectedDate = new GregorianCalendar();
+        selectedDate.setTimeInMillis(entryDate);
+        calendarView.setSelectedDate(selectedDate);
 
         // CalendarDay months are zero-based, so selection is limited to 1 January 2017 through
         // today.
@@ -527,7 +528,7 @@ public class WaterIntakeAddActivity extends AppCompatActivity implements View.On
             waterIntakeIntro.cancelable = true;
             waterIntakeIntro.tintTarget = true;
             waterIntakeIntro.transparentTarget = false;
-            waterIntakeIntro.setIcon(ContextResources.getDrawable(this, R.drawable.ic_cup_water));
+            waterIntakeIntro.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_cup_water));
             waterIntakeIntro.targetRadius = 40;
             PromptView.show(this, waterIntakeIntro, new IntroDismissListener());
 

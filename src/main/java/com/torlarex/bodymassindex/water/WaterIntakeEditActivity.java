@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.database.models.WaterIntake;
@@ -92,101 +92,101 @@ public class WaterIntakeEditActivity extends AppCompatActivity {
             case 0:
                 cupImage.setImageResource(R.drawable.ic_cup_water);
                 if (cupImageDrawable instanceof ShapeDrawable) {
-                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ColorResources.getColor(this, R.color.deep_orange));
+                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ContextCompat.getColor(this, R.color.deep_orange));
                 } else if (cupImageDrawable instanceof GradientDrawable) {
-                    ((GradientDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.deep_orange));
+                    ((GradientDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.deep_orange));
                 } else if (cupImageDrawable instanceof ColorDrawable) {
-                    ((ColorDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.deep_orange));
+                    ((ColorDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.deep_orange));
                 }
                 break;
             case 1:
                 cupImage.setImageResource(R.drawable.ic_water_cup_1);
                 if (cupImageDrawable instanceof ShapeDrawable) {
-                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ColorResources.getColor(this, R.color.indigo));
+                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ContextCompat.getColor(this, R.color.indigo));
                 } else if (cupImageDrawable instanceof GradientDrawable) {
-                    ((GradientDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.indigo));
+                    ((GradientDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.indigo));
                 } else if (cupImageDrawable instanceof ColorDrawable) {
-                    ((ColorDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.indigo));
+                    ((ColorDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.indigo));
                 }
                 break;
             case 2:
                 cupImage.setImageResource(R.drawable.ic_water_cup_2);
                 if (cupImageDrawable instanceof ShapeDrawable) {
-                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ColorResources.getColor(this, R.color.red));
+                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ContextCompat.getColor(this, R.color.red));
                 } else if (cupImageDrawable instanceof GradientDrawable) {
-                    ((GradientDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.red));
+                    ((GradientDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.red));
                 } else if (cupImageDrawable instanceof ColorDrawable) {
-                    ((ColorDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.red));
+                    ((ColorDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.red));
                 }
                 break;
             case 3:
                 cupImage.setImageResource(R.drawable.ic_water_cup_3);
                 if (cupImageDrawable instanceof ShapeDrawable) {
-                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ColorResources.getColor(this, R.color.blue));
+                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ContextCompat.getColor(this, R.color.blue));
                 } else if (cupImageDrawable instanceof GradientDrawable) {
-                    ((GradientDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.blue));
+                    ((GradientDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.blue));
                 } else if (cupImageDrawable instanceof ColorDrawable) {
-                    ((ColorDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.blue));
+                    ((ColorDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.blue));
                 }
                 break;
             case 4:
                 cupImage.setImageResource(R.drawable.ic_water_cup_4);
                 if (cupImageDrawable instanceof ShapeDrawable) {
-                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ColorResources.getColor(this, R.color.green));
+                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ContextCompat.getColor(this, R.color.green));
                 } else if (cupImageDrawable instanceof GradientDrawable) {
-                    ((GradientDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.green));
+                    ((GradientDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.green));
                 } else if (cupImageDrawable instanceof ColorDrawable) {
-                    ((ColorDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.green));
+                    ((ColorDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.green));
                 }
                 break;
             case 5:
                 cupImage.setImageResource(R.drawable.ic_water_cup_5);
                 if (cupImageDrawable instanceof ShapeDrawable) {
-                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ColorResources.getColor(this, R.color.light_blue));
+                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ContextCompat.getColor(this, R.color.light_blue));
                 } else if (cupImageDrawable instanceof GradientDrawable) {
-                    ((GradientDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.light_blue));
+                    ((GradientDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.light_blue));
                 } else if (cupImageDrawable instanceof ColorDrawable) {
-                    ((ColorDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.light_blue));
+                    ((ColorDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.light_blue));
                 }
                 break;
             case 6:
                 cupImage.setImageResource(R.drawable.ic_water_cup_6);
                 if (cupImageDrawable instanceof ShapeDrawable) {
-                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ColorResources.getColor(this, R.color.purple));
+                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ContextCompat.getColor(this, R.color.purple));
                 } else if (cupImageDrawable instanceof GradientDrawable) {
-                    ((GradientDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.purple));
+                    ((GradientDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.purple));
                 } else if (cupImageDrawable instanceof ColorDrawable) {
-                    ((ColorDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.purple));
+                    ((ColorDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.purple));
                 }
                 break;
             case 7:
                 cupImage.setImageResource(R.drawable.ic_water_cup_7);
                 if (cupImageDrawable instanceof ShapeDrawable) {
-                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ColorResources.getColor(this, R.color.cyan));
+                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ContextCompat.getColor(this, R.color.cyan));
                 } else if (cupImageDrawable instanceof GradientDrawable) {
-                    ((GradientDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.cyan));
+                    ((GradientDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.cyan));
                 } else if (cupImageDrawable instanceof ColorDrawable) {
-                    ((ColorDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.cyan));
+                    ((ColorDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.cyan));
                 }
                 break;
             case 8:
                 cupImage.setImageResource(R.drawable.ic_water_cup_8);
                 if (cupImageDrawable instanceof ShapeDrawable) {
-                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ColorResources.getColor(this, R.color.light_green));
+                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ContextCompat.getColor(this, R.color.light_green));
                 } else if (cupImageDrawable instanceof GradientDrawable) {
-                    ((GradientDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.light_green));
+                    ((GradientDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.light_green));
                 } else if (cupImageDrawable instanceof ColorDrawable) {
-                    ((ColorDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.light_green));
+                    ((ColorDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.light_green));
                 }
                 break;
             case 9:
                 cupImage.setImageResource(R.drawable.ic_water_cup_9);
                 if (cupImageDrawable instanceof ShapeDrawable) {
-                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ColorResources.getColor(this, R.color.deep_orange));
+                    ((ShapeDrawable) cupImageDrawable).getPaint().setColor(ContextCompat.getColor(this, R.color.deep_orange));
                 } else if (cupImageDrawable instanceof GradientDrawable) {
-                    ((GradientDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.deep_orange));
+                    ((GradientDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.deep_orange));
                 } else if (cupImageDrawable instanceof ColorDrawable) {
-                    ((ColorDrawable) cupImageDrawable).setColor(ColorResources.getColor(this, R.color.deep_orange));
+                    ((ColorDrawable) cupImageDrawable).setColor(ContextCompat.getColor(this, R.color.deep_orange));
                 }
                 break;
         }
@@ -198,7 +198,7 @@ public class WaterIntakeEditActivity extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(ColorResources.getColor(this, R.color.water_intake_color_dark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.water_intake_color_dark));
         }
         goalSpinner = findViewById(R.id.spinner_water_goal);
         // The spinner entries come from the water_intake_array resource.
@@ -222,20 +222,20 @@ public class WaterIntakeEditActivity extends AppCompatActivity {
             finish();
         }
         if (id == R.id.action_save) {
-            Boolean anyValidationError;
-            // Despite the variable's name, true here means the save goes ahead. That requires
+            Boolean allowDataSave;
+            // True here means the save goes ahead. That requires
             // AppUtils.isEmpty(goalEditText) to be false and AppUtils.getDouble(goalEditText) to be non-zero. Otherwise
             // the alert below is shown and nothing is written.
-            anyValidationError = !AppUtils.isEmpty(goalEditText)
+            allowDataSave = !AppUtils.isEmpty(goalEditText)
                     && !(AppUtils.getDouble(goalEditText) == 0.0);
-            if (anyValidationError) {
+            if (allowDataSave) {
                 // In fluid-ounce mode the number is converted at 29.5735 ml per ounce, for example
                 // 8 oz becomes 236.588 ml.
                 if (useMilliliters) {
                     quantityMl = AppUtils.getDouble(goalEditText);
                 } else {
                     // fluid ounces to millilitres
-                    quantityMl = Double.valueOf(AppUtils.getDouble(goalEditText)) * 29.5735;
+                    quantityMl = AppUtils.getDouble(goalEditText) * 29.5735;
                 }
                 // A fresh object carries only the quantity and entry date. update(waterId) writes
                 // them to the row with that id.

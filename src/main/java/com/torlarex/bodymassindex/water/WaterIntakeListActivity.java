@@ -22,7 +22,7 @@ import com.torlarex.bodymassindex.util.FormUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
@@ -98,7 +98,7 @@ public class WaterIntakeListActivity extends AppCompatActivity {
         setupRecyclerView();
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(ColorResources.getColor(this, R.color.water_intake_color_dark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.water_intake_color_dark));
         }
     }
 
@@ -159,110 +159,110 @@ public class WaterIntakeListActivity extends AppCompatActivity {
                     waterIntakeViewHolder.quantityNameText.setText(getResources().getString(R.string.water_cup_name_1));
                     waterIntakeViewHolder.cupImage.setImageResource(R.drawable.ic_water_cup_1);
                     if (cupImage instanceof ShapeDrawable) {
-                        ((ShapeDrawable) cupImage).getPaint().setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.indigo));
+                        ((ShapeDrawable) cupImage).getPaint().setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.indigo));
                     } else if (cupImage instanceof GradientDrawable) {
-                        ((GradientDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.indigo));
+                        ((GradientDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.indigo));
                     } else if (cupImage instanceof ColorDrawable) {
-                        ((ColorDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.indigo));
+                        ((ColorDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.indigo));
                     }
                     break;
                 case 2:
                     waterIntakeViewHolder.quantityNameText.setText(getResources().getString(R.string.water_cup_name_2));
                     waterIntakeViewHolder.cupImage.setImageResource(R.drawable.ic_water_cup_2);
                     if (cupImage instanceof ShapeDrawable) {
-                        ((ShapeDrawable) cupImage).getPaint().setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.red));
+                        ((ShapeDrawable) cupImage).getPaint().setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.red));
                     } else if (cupImage instanceof GradientDrawable) {
-                        ((GradientDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.red));
+                        ((GradientDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.red));
                     } else if (cupImage instanceof ColorDrawable) {
-                        ((ColorDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.red));
+                        ((ColorDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.red));
                     }
                     break;
                 case 3:
                     waterIntakeViewHolder.quantityNameText.setText(getResources().getString(R.string.water_cup_name_3));
                     waterIntakeViewHolder.cupImage.setImageResource(R.drawable.ic_water_cup_3);
                     if (cupImage instanceof ShapeDrawable) {
-                        ((ShapeDrawable) cupImage).getPaint().setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.blue));
+                        ((ShapeDrawable) cupImage).getPaint().setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.blue));
                     } else if (cupImage instanceof GradientDrawable) {
-                        ((GradientDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.blue));
+                        ((GradientDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.blue));
                     } else if (cupImage instanceof ColorDrawable) {
-                        ((ColorDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.blue));
+                        ((ColorDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.blue));
                     }
                     break;
                 case 4:
                     waterIntakeViewHolder.quantityNameText.setText(getResources().getString(R.string.water_cup_name_4));
                     waterIntakeViewHolder.cupImage.setImageResource(R.drawable.ic_water_cup_4);
                     if (cupImage instanceof ShapeDrawable) {
-                        ((ShapeDrawable) cupImage).getPaint().setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.green));
+                        ((ShapeDrawable) cupImage).getPaint().setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.green));
                     } else if (cupImage instanceof GradientDrawable) {
-                        ((GradientDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.green));
+                        ((GradientDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.green));
                     } else if (cupImage instanceof ColorDrawable) {
-                        ((ColorDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.green));
+                        ((ColorDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.green));
                     }
                     break;
                 case 5:
                     waterIntakeViewHolder.quantityNameText.setText(getResources().getString(R.string.water_cup_name_5));
                     waterIntakeViewHolder.cupImage.setImageResource(R.drawable.ic_water_cup_5);
                     if (cupImage instanceof ShapeDrawable) {
-                        ((ShapeDrawable) cupImage).getPaint().setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.light_blue));
+                        ((ShapeDrawable) cupImage).getPaint().setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.light_blue));
                     } else if (cupImage instanceof GradientDrawable) {
-                        ((GradientDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.light_blue));
+                        ((GradientDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.light_blue));
                     } else if (cupImage instanceof ColorDrawable) {
-                        ((ColorDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.light_blue));
+                        ((ColorDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.light_blue));
                     }
                     break;
                 case 6:
                     waterIntakeViewHolder.quantityNameText.setText(getResources().getString(R.string.water_cup_name_6));
                     waterIntakeViewHolder.cupImage.setImageResource(R.drawable.ic_water_cup_6);
                     if (cupImage instanceof ShapeDrawable) {
-                        ((ShapeDrawable) cupImage).getPaint().setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.purple));
+                        ((ShapeDrawable) cupImage).getPaint().setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.purple));
                     } else if (cupImage instanceof GradientDrawable) {
-                        ((GradientDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.purple));
+                        ((GradientDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.purple));
                     } else if (cupImage instanceof ColorDrawable) {
-                        ((ColorDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.purple));
+                        ((ColorDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.purple));
                     }
                     break;
                 case 7:
                     waterIntakeViewHolder.quantityNameText.setText(getResources().getString(R.string.water_cup_name_7));
                     waterIntakeViewHolder.cupImage.setImageResource(R.drawable.ic_water_cup_7);
                     if (cupImage instanceof ShapeDrawable) {
-                        ((ShapeDrawable) cupImage).getPaint().setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.cyan));
+                        ((ShapeDrawable) cupImage).getPaint().setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.cyan));
                     } else if (cupImage instanceof GradientDrawable) {
-                        ((GradientDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.cyan));
+                        ((GradientDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.cyan));
                     } else if (cupImage instanceof ColorDrawable) {
-                        ((ColorDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.cyan));
+                        ((ColorDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.cyan));
                     }
                     break;
                 case 8:
                     waterIntakeViewHolder.quantityNameText.setText(getResources().getString(R.string.water_cup_name_8));
                     waterIntakeViewHolder.cupImage.setImageResource(R.drawable.ic_water_cup_8);
                     if (cupImage instanceof ShapeDrawable) {
-                        ((ShapeDrawable) cupImage).getPaint().setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.light_green));
+                        ((ShapeDrawable) cupImage).getPaint().setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.light_green));
                     } else if (cupImage instanceof GradientDrawable) {
-                        ((GradientDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.light_green));
+                        ((GradientDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.light_green));
                     } else if (cupImage instanceof ColorDrawable) {
-                        ((ColorDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.light_green));
+                        ((ColorDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.light_green));
                     }
                     break;
                 case 9:
                     waterIntakeViewHolder.quantityNameText.setText(getResources().getString(R.string.water_cup_name_9));
                     waterIntakeViewHolder.cupImage.setImageResource(R.drawable.ic_water_cup_9);
                     if (cupImage instanceof ShapeDrawable) {
-                        ((ShapeDrawable) cupImage).getPaint().setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
+                        ((ShapeDrawable) cupImage).getPaint().setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
                     } else if (cupImage instanceof GradientDrawable) {
-                        ((GradientDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
+                        ((GradientDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
                     } else if (cupImage instanceof ColorDrawable) {
-                        ((ColorDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
+                        ((ColorDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
                     }
                     break;
                 case 0:
                     waterIntakeViewHolder.quantityNameText.setText(getResources().getString(R.string.custom_value_text));
                     waterIntakeViewHolder.cupImage.setImageResource(R.drawable.ic_cup_water);
                     if (cupImage instanceof ShapeDrawable) {
-                        ((ShapeDrawable) cupImage).getPaint().setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
+                        ((ShapeDrawable) cupImage).getPaint().setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
                     } else if (cupImage instanceof GradientDrawable) {
-                        ((GradientDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
+                        ((GradientDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
                     } else if (cupImage instanceof ColorDrawable) {
-                        ((ColorDrawable) cupImage).setColor(ColorResources.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
+                        ((ColorDrawable) cupImage).setColor(ContextCompat.getColor(WaterIntakeListActivity.this, R.color.deep_orange));
                     }
                     break;
             }

@@ -31,7 +31,7 @@ import java.text.DecimalFormat;
 
 import org.litepal.LitePal;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.ui.listeners.DialogDismissListener;
 import listeners.CustomWaterSaveListener;
 import listeners.CustomWaterUnitListener;
@@ -436,7 +436,7 @@ public class WaterAddActivity extends AppCompatActivity implements View.OnClickL
         // Set status bar color : Android L(Lollipop) and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor exists only from API 21.
-            getWindow().setStatusBarColor(ColorResolver.getColor(this,
+            getWindow().setStatusBarColor(ContextCompat.getColor(this,
                     R.color.deep_purple_dark));
         }
     }

@@ -28,7 +28,7 @@ import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.database.models.ObviRelWater;
 
 import alerts.AlertMessages;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.ui.listeners.DialogDismissListener;
 import listeners.WaterDeleteListener;
 import listeners.WaterEditUnitListener;
@@ -45,7 +45,7 @@ public class WaterEditActivity extends AppCompatActivity {
     public Double quantity;
     public ObviRelWater entry;
     public long entryTime;
-    public int legacyIndex = 0;
+    public int selectedUnit = 0;
 
     public ArrayAdapter<String> unitAdapter;
     public boolean isMetric = true;
@@ -88,13 +88,13 @@ public class WaterEditActivity extends AppCompatActivity {
             case 0: {
                 cupImage.setImageResource(R.drawable.ic_cup_water);
                 if (background instanceof ShapeDrawable) {
-                    ((ShapeDrawable) background).getPaint().setColor(ColorResolver.getColor(this,
+                    ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(this,
                             R.color.deep_orange));
                 } else if (background instanceof GradientDrawable) {
-                    ((GradientDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((GradientDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.deep_orange));
                 } else if (background instanceof ColorDrawable) {
-                    ((ColorDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((ColorDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.deep_orange));
                 }
                 break;
@@ -102,13 +102,13 @@ public class WaterEditActivity extends AppCompatActivity {
             case 1: {
                 cupImage.setImageResource(R.drawable.ic_water_cup_1);
                 if (background instanceof ShapeDrawable) {
-                    ((ShapeDrawable) background).getPaint().setColor(ColorResolver.getColor(this,
+                    ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(this,
                             R.color.indigo));
                 } else if (background instanceof GradientDrawable) {
-                    ((GradientDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((GradientDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.indigo));
                 } else if (background instanceof ColorDrawable) {
-                    ((ColorDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((ColorDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.indigo));
                 }
                 break;
@@ -116,13 +116,13 @@ public class WaterEditActivity extends AppCompatActivity {
             case 2: {
                 cupImage.setImageResource(R.drawable.ic_water_cup_2);
                 if (background instanceof ShapeDrawable) {
-                    ((ShapeDrawable) background).getPaint().setColor(ColorResolver.getColor(this,
+                    ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(this,
                             R.color.red));
                 } else if (background instanceof GradientDrawable) {
-                    ((GradientDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((GradientDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.red));
                 } else if (background instanceof ColorDrawable) {
-                    ((ColorDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((ColorDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.red));
                 }
                 break;
@@ -130,13 +130,13 @@ public class WaterEditActivity extends AppCompatActivity {
             case 3: {
                 cupImage.setImageResource(R.drawable.ic_water_cup_3);
                 if (background instanceof ShapeDrawable) {
-                    ((ShapeDrawable) background).getPaint().setColor(ColorResolver.getColor(this,
+                    ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(this,
                             R.color.blue));
                 } else if (background instanceof GradientDrawable) {
-                    ((GradientDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((GradientDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.blue));
                 } else if (background instanceof ColorDrawable) {
-                    ((ColorDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((ColorDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.blue));
                 }
                 break;
@@ -144,13 +144,13 @@ public class WaterEditActivity extends AppCompatActivity {
             case 4: {
                 cupImage.setImageResource(R.drawable.ic_water_cup_4);
                 if (background instanceof ShapeDrawable) {
-                    ((ShapeDrawable) background).getPaint().setColor(ColorResolver.getColor(this,
+                    ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(this,
                             R.color.green));
                 } else if (background instanceof GradientDrawable) {
-                    ((GradientDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((GradientDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.green));
                 } else if (background instanceof ColorDrawable) {
-                    ((ColorDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((ColorDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.green));
                 }
                 break;
@@ -158,13 +158,13 @@ public class WaterEditActivity extends AppCompatActivity {
             case 5: {
                 cupImage.setImageResource(R.drawable.ic_water_cup_5);
                 if (background instanceof ShapeDrawable) {
-                    ((ShapeDrawable) background).getPaint().setColor(ColorResolver.getColor(this,
+                    ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(this,
                             R.color.light_blue));
                 } else if (background instanceof GradientDrawable) {
-                    ((GradientDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((GradientDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.light_blue));
                 } else if (background instanceof ColorDrawable) {
-                    ((ColorDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((ColorDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.light_blue));
                 }
                 break;
@@ -172,13 +172,13 @@ public class WaterEditActivity extends AppCompatActivity {
             case 6: {
                 cupImage.setImageResource(R.drawable.ic_water_cup_6);
                 if (background instanceof ShapeDrawable) {
-                    ((ShapeDrawable) background).getPaint().setColor(ColorResolver.getColor(this,
+                    ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(this,
                             R.color.purple));
                 } else if (background instanceof GradientDrawable) {
-                    ((GradientDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((GradientDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.purple));
                 } else if (background instanceof ColorDrawable) {
-                    ((ColorDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((ColorDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.purple));
                 }
                 break;
@@ -186,13 +186,13 @@ public class WaterEditActivity extends AppCompatActivity {
             case 7: {
                 cupImage.setImageResource(R.drawable.ic_water_cup_7);
                 if (background instanceof ShapeDrawable) {
-                    ((ShapeDrawable) background).getPaint().setColor(ColorResolver.getColor(this,
+                    ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(this,
                             R.color.cyan));
                 } else if (background instanceof GradientDrawable) {
-                    ((GradientDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((GradientDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.cyan));
                 } else if (background instanceof ColorDrawable) {
-                    ((ColorDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((ColorDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.cyan));
                 }
                 break;
@@ -200,13 +200,13 @@ public class WaterEditActivity extends AppCompatActivity {
             case 8: {
                 cupImage.setImageResource(R.drawable.ic_water_cup_8);
                 if (background instanceof ShapeDrawable) {
-                    ((ShapeDrawable) background).getPaint().setColor(ColorResolver.getColor(this,
+                    ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(this,
                             R.color.light_green));
                 } else if (background instanceof GradientDrawable) {
-                    ((GradientDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((GradientDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.light_green));
                 } else if (background instanceof ColorDrawable) {
-                    ((ColorDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((ColorDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.light_green));
                 }
                 break;
@@ -214,13 +214,13 @@ public class WaterEditActivity extends AppCompatActivity {
             case 9: {
                 cupImage.setImageResource(R.drawable.ic_water_cup_9);
                 if (background instanceof ShapeDrawable) {
-                    ((ShapeDrawable) background).getPaint().setColor(ColorResolver.getColor(this,
+                    ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(this,
                             R.color.deep_orange));
                 } else if (background instanceof GradientDrawable) {
-                    ((GradientDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((GradientDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.deep_orange));
                 } else if (background instanceof ColorDrawable) {
-                    ((ColorDrawable) background).setColor(ColorResolver.getColor(this,
+                    ((ColorDrawable) background).setColor(ContextCompat.getColor(this,
                             R.color.deep_orange));
                 }
                 break;
@@ -237,7 +237,7 @@ public class WaterEditActivity extends AppCompatActivity {
 
         // Set status bar color : Android L(Lollipop) and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(ColorResolver.getColor(this,
+            getWindow().setStatusBarColor(ContextCompat.getColor(this,
                     R.color.deep_purple_dark));
         }
 

@@ -28,7 +28,7 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.bodymassindex.R;
 import com.torlarex.bodymassindex.database.models.ObviRelWater;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -92,8 +92,8 @@ public class WaterListActivity extends AppCompatActivity {
         setupRecyclerView();
         // Window.setStatusBarColor exists only from API 21. The guard keeps older devices from
         // failing on the missing method.
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.getWindow().setStatusBarColor(ContextColors.getColor(this, R.color.deep_purple_dark));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.deep_purple_dark));
         }
     }
 
@@ -143,7 +143,7 @@ public class WaterListActivity extends AppCompatActivity {
             // Both the ml and the fl. oz text come from the same stored quantity, shown as "<ml>
             // ml / <oz> fl. oz".
             waterViewHolder.titleText.setText(waterVolumeMl + " ml / " + waterVolumeOz +" fl. oz");
-            waterViewHolder.intakeTimeText.setText(FormUtils.formatTime(Long.valueOf(obviRelWater.getIntakeTime())));
+            waterViewHolder.intakeTimeText.setText(FormUtils.formatTime(obviRelWater.getIntakeTime()));
             Drawable background = waterViewHolder.icon.getBackground().mutate();
 
             // Quantity type 0 is a custom value and 1 to 9 are the preset cups, each with its own
@@ -162,14 +162,14 @@ public class WaterListActivity extends AppCompatActivity {
                         ShapeDrawable shapeDrawable = (ShapeDrawable) background;
                         // Custom values are shown with the custom-value name, the generic cup icon
                         // and a deep orange background.
-                        shapeDrawable.getPaint().setColor(ContextColors.getColor(WaterListActivity.this, R.color.deep_orange));
+                        shapeDrawable.getPaint().setColor(ContextCompat.getColor(WaterListActivity.this, R.color.deep_orange));
                     } else if (background instanceof GradientDrawable) {
                         // cast to 'GradientDrawable'
                         GradientDrawable gradientDrawable = (GradientDrawable) background;
-                        gradientDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.deep_orange));
+                        gradientDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.deep_orange));
                     } else if (background instanceof ColorDrawable) {
                         ColorDrawable colorDrawable = (ColorDrawable) background;
-                        colorDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.deep_orange));
+                        colorDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.deep_orange));
                     }
                     break;
                 case 1:
@@ -178,14 +178,14 @@ public class WaterListActivity extends AppCompatActivity {
                     if (background instanceof ShapeDrawable) {
                         // cast to 'ShapeDrawable'
                         ShapeDrawable shapeDrawable = (ShapeDrawable) background;
-                        shapeDrawable.getPaint().setColor(ContextColors.getColor(WaterListActivity.this, R.color.indigo));
+                        shapeDrawable.getPaint().setColor(ContextCompat.getColor(WaterListActivity.this, R.color.indigo));
                     } else if (background instanceof GradientDrawable) {
                         // cast to 'GradientDrawable'
                         GradientDrawable gradientDrawable = (GradientDrawable) background;
-                        gradientDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.indigo));
+                        gradientDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.indigo));
                     } else if (background instanceof ColorDrawable) {
                         ColorDrawable colorDrawable = (ColorDrawable) background;
-                        colorDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.indigo));
+                        colorDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.indigo));
                     }
                     break;
                 case 2:
@@ -194,14 +194,14 @@ public class WaterListActivity extends AppCompatActivity {
                     if (background instanceof ShapeDrawable) {
                         // cast to 'ShapeDrawable'
                         ShapeDrawable shapeDrawable = (ShapeDrawable) background;
-                        shapeDrawable.getPaint().setColor(ContextColors.getColor(WaterListActivity.this, R.color.red));
+                        shapeDrawable.getPaint().setColor(ContextCompat.getColor(WaterListActivity.this, R.color.red));
                     } else if (background instanceof GradientDrawable) {
                         // cast to 'GradientDrawable'
                         GradientDrawable gradientDrawable = (GradientDrawable) background;
-                        gradientDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.red));
+                        gradientDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.red));
                     } else if (background instanceof ColorDrawable) {
                         ColorDrawable colorDrawable = (ColorDrawable) background;
-                        colorDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.red));
+                        colorDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.red));
                     }
                     break;
                 case 3:
@@ -210,14 +210,14 @@ public class WaterListActivity extends AppCompatActivity {
                     if (background instanceof ShapeDrawable) {
                         // cast to 'ShapeDrawable'
                         ShapeDrawable shapeDrawable = (ShapeDrawable) background;
-                        shapeDrawable.getPaint().setColor(ContextColors.getColor(WaterListActivity.this, R.color.blue));
+                        shapeDrawable.getPaint().setColor(ContextCompat.getColor(WaterListActivity.this, R.color.blue));
                     } else if (background instanceof GradientDrawable) {
                         // cast to 'GradientDrawable'
                         GradientDrawable gradientDrawable = (GradientDrawable) background;
-                        gradientDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.blue));
+                        gradientDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.blue));
                     } else if (background instanceof ColorDrawable) {
                         ColorDrawable colorDrawable = (ColorDrawable) background;
-                        colorDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.blue));
+                        colorDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.blue));
                     }
                     break;
                 case 4:
@@ -226,14 +226,14 @@ public class WaterListActivity extends AppCompatActivity {
                     if (background instanceof ShapeDrawable) {
                         // cast to 'ShapeDrawable'
                         ShapeDrawable shapeDrawable = (ShapeDrawable) background;
-                        shapeDrawable.getPaint().setColor(ContextColors.getColor(WaterListActivity.this, R.color.green));
+                        shapeDrawable.getPaint().setColor(ContextCompat.getColor(WaterListActivity.this, R.color.green));
                     } else if (background instanceof GradientDrawable) {
                         // cast to 'GradientDrawable'
                         GradientDrawable gradientDrawable = (GradientDrawable) background;
-                        gradientDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.green));
+                        gradientDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.green));
                     } else if (background instanceof ColorDrawable) {
                         ColorDrawable colorDrawable = (ColorDrawable) background;
-                        colorDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.green));
+                        colorDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.green));
                     }
                     break;
                 case 5:
@@ -242,14 +242,14 @@ public class WaterListActivity extends AppCompatActivity {
                     if (background instanceof ShapeDrawable) {
                         // cast to 'ShapeDrawable'
                         ShapeDrawable shapeDrawable = (ShapeDrawable) background;
-                        shapeDrawable.getPaint().setColor(ContextColors.getColor(WaterListActivity.this, R.color.light_blue));
+                        shapeDrawable.getPaint().setColor(ContextCompat.getColor(WaterListActivity.this, R.color.light_blue));
                     } else if (background instanceof GradientDrawable) {
                         // cast to 'GradientDrawable'
                         GradientDrawable gradientDrawable = (GradientDrawable) background;
-                        gradientDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.light_blue));
+                        gradientDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.light_blue));
                     } else if (background instanceof ColorDrawable) {
                         ColorDrawable colorDrawable = (ColorDrawable) background;
-                        colorDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.light_blue));
+                        colorDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.light_blue));
                     }
                     break;
                 case 6:
@@ -258,14 +258,14 @@ public class WaterListActivity extends AppCompatActivity {
                     if (background instanceof ShapeDrawable) {
                         // cast to 'ShapeDrawable'
                         ShapeDrawable shapeDrawable = (ShapeDrawable) background;
-                        shapeDrawable.getPaint().setColor(ContextColors.getColor(WaterListActivity.this, R.color.purple));
+                        shapeDrawable.getPaint().setColor(ContextCompat.getColor(WaterListActivity.this, R.color.purple));
                     } else if (background instanceof GradientDrawable) {
                         // cast to 'GradientDrawable'
                         GradientDrawable gradientDrawable = (GradientDrawable) background;
-                        gradientDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.purple));
+                        gradientDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.purple));
                     } else if (background instanceof ColorDrawable) {
                         ColorDrawable colorDrawable = (ColorDrawable) background;
-                        colorDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.purple));
+                        colorDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.purple));
                     }
                     break;
                 case 7:
@@ -274,14 +274,14 @@ public class WaterListActivity extends AppCompatActivity {
                     if (background instanceof ShapeDrawable) {
                         // cast to 'ShapeDrawable'
                         ShapeDrawable shapeDrawable = (ShapeDrawable) background;
-                        shapeDrawable.getPaint().setColor(ContextColors.getColor(WaterListActivity.this, R.color.cyan));
+                        shapeDrawable.getPaint().setColor(ContextCompat.getColor(WaterListActivity.this, R.color.cyan));
                     } else if (background instanceof GradientDrawable) {
                         // cast to 'GradientDrawable'
                         GradientDrawable gradientDrawable = (GradientDrawable) background;
-                        gradientDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.cyan));
+                        gradientDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.cyan));
                     } else if (background instanceof ColorDrawable) {
                         ColorDrawable colorDrawable = (ColorDrawable) background;
-                        colorDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.cyan));
+                        colorDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.cyan));
                     }
                     break;
                 case 8:
@@ -290,14 +290,14 @@ public class WaterListActivity extends AppCompatActivity {
                     if (background instanceof ShapeDrawable) {
                         // cast to 'ShapeDrawable'
                         ShapeDrawable shapeDrawable = (ShapeDrawable) background;
-                        shapeDrawable.getPaint().setColor(ContextColors.getColor(WaterListActivity.this, R.color.light_green));
+                        shapeDrawable.getPaint().setColor(ContextCompat.getColor(WaterListActivity.this, R.color.light_green));
                     } else if (background instanceof GradientDrawable) {
                         // cast to 'GradientDrawable'
                         GradientDrawable gradientDrawable = (GradientDrawable) background;
-                        gradientDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.light_green));
+                        gradientDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.light_green));
                     } else if (background instanceof ColorDrawable) {
                         ColorDrawable colorDrawable = (ColorDrawable) background;
-                        colorDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.light_green));
+                        colorDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.light_green));
                     }
                     break;
                 case 9:
@@ -306,14 +306,14 @@ public class WaterListActivity extends AppCompatActivity {
                     if (background instanceof ShapeDrawable) {
                         // cast to 'ShapeDrawable'
                         ShapeDrawable shapeDrawable = (ShapeDrawable) background;
-                        shapeDrawable.getPaint().setColor(ContextColors.getColor(WaterListActivity.this, R.color.deep_orange));
+                        shapeDrawable.getPaint().setColor(ContextCompat.getColor(WaterListActivity.this, R.color.deep_orange));
                     } else if (background instanceof GradientDrawable) {
                         // cast to 'GradientDrawable'
                         GradientDrawable gradientDrawable = (GradientDrawable) background;
-                        gradientDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.deep_orange));
+                        gradientDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.deep_orange));
                     } else if (background instanceof ColorDrawable) {
                         ColorDrawable colorDrawable = (ColorDrawable) background;
-                        colorDrawable.setColor(ContextColors.getColor(WaterListActivity.this, R.color.deep_orange));
+                        colorDrawable.setColor(ContextCompat.getColor(WaterListActivity.this, R.color.deep_orange));
                     }
                     break;
             }
