@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.torlarex.bodymassindex.util.AppUtils;
@@ -250,12 +251,12 @@ public class BfpActivity extends AppCompatActivity implements View.OnClickListen
 			String togglegenderValue = genderToggle.getText().toString();
 			if(togglegenderValue.equalsIgnoreCase("1")) {
 				isMale = true;
-				AppUtils.showToast(0, this, getResources().getString(R.string
+				AppUtils.showToast(Toast.LENGTH_SHORT, this, getResources().getString(R.string
 						.male_text));
 			}
 			else {
 				isMale = false;
-				AppUtils.showToast(0, this, getResources().getString(R.string
+				AppUtils.showToast(Toast.LENGTH_SHORT, this, getResources().getString(R.string
 						.female_text));
 			}
 			break;

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.torlarex.bodymassindex.util.AppUtils;
@@ -184,11 +185,11 @@ public class BmiActivity extends AppCompatActivity implements View.OnClickListen
                 if (strMale.equalsIgnoreCase("1")) {
                     isMale = true;
 
-                    AppUtils.showToast(0, this, getResources().getString(R.string.male_text));
+                    AppUtils.showToast(Toast.LENGTH_SHORT, this, getResources().getString(R.string.male_text));
                 } else {
                     isMale = false;
 
-                    AppUtils.showToast(0, this, getResources().getString(R.string.female_text));
+                    AppUtils.showToast(Toast.LENGTH_SHORT, this, getResources().getString(R.string.female_text));
                 }
                 break;
         }

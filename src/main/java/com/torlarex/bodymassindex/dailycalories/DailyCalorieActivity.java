@@ -77,15 +77,15 @@ public class DailyCalorieActivity extends AppCompatActivity implements View.OnCl
                 hideKeyboard();
 
 
-                // userfeedback stays true only if every check passes. The checks are chained with
+                // isValidInput stays true only if every check passes. The checks are chained with
                 // else-if, so only the first empty field is focused and flagged.
-                boolean userfeedback = true;
+                boolean isValidInput = true;
                 double bmr;
                 age = FormUtils.getInt(ageInput);
                 double weight = FormUtils.getDouble(weightInput);
                 // A value of zero counts as missing input.
                 if (age == 0) {
-                    userfeedback = false;
+                    isValidInput = false;
                     ageInput.setFocusableInTouchMode(true);
                     ageInput.requestFocus();
                     // Age sits at the top of the form, so it scrolls up; the later fields scroll
@@ -93,14 +93,14 @@ public class DailyCalorieActivity extends AppCompatActivity implements View.OnCl
                     scrollView.scrollTo(0, scrollView.getTop());
                     FormUtils.shake(getApplicationContext(), ageInput);
                 } else if (weight == 0) {
-                    userfeedback = false;
+                    isValidInput = false;
                     weightInput.setFocusableInTouchMode(true);
                     weightInput.requestFocus();
                     scrollView.scrollTo(0, scrollView.getBottom());
                     FormUtils.shake(getApplicationContext(), weightInput);
                 } else if (isHeightInCm) {
                     if (FormUtils.getDouble(heightCmInput) == 0) {
-                        userfeedback = false;
+                        isValidInput = false;
                         heightCmInput.setFocusableInTouchMode(true);
                         heightCmInput.requestFocus();
                         scrollView.scrollTo(0, scrollView.getBottom());
@@ -113,7 +113,7 @@ public class DailyCalorieActivity extends AppCompatActivity implements View.OnCl
                     // Feet and inches are checked as a sum, so 5 ft 0 in or 0 ft 60 in passes.
                     // Only both being zero fails, and then both fields are flagged.
                     if ((hf + hi) == 0) {
-                        userfeedback = false;
+                        isValidInput = false;
                         heightFeetInput.setFocusableInTouchMode(true);
                         heightFeetInput.requestFocus();
                         scrollView.scrollTo(0, scrollView.getBottom());
@@ -121,7 +121,7 @@ public class DailyCalorieActivity extends AppCompatActivity implements View.OnCl
                         FormUtils.shake(getApplicationContext(), heightInchesInput);
                     }
                 }
-                if (userfeedback) {
+                if (isValidInput) {
                     try {
 
                         // Weight is read again here instead of reusing the value checked above.

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.torlarex.bodymassindex.util.AppUtils;
@@ -125,10 +126,10 @@ public class IbwActivity extends AppCompatActivity implements View.OnClickListen
                 // any other text means female.
                 if(genderToggle.getText().toString().equalsIgnoreCase("1")) {
                     isMale = true;
-                    AppUtils.showToast(0, this, getResources().getString(R.string.male_text));
+                    AppUtils.showToast(Toast.LENGTH_SHORT, this, getResources().getString(R.string.male_text));
                 } else {
                     isMale = false;
-                    AppUtils.showToast(0, this, getResources().getString(R.string.female_text));
+                    AppUtils.showToast(Toast.LENGTH_SHORT, this, getResources().getString(R.string.female_text));
                 }
                 break;
 
@@ -183,11 +184,11 @@ public class IbwActivity extends AppCompatActivity implements View.OnClickListen
                         if (isHeightCm) {
                             //The heightToPass is in centimeters and is converted to inches using the 0.393701
                             //variable
-                            heightToPass = Double.valueOf(FormUtils.getDouble(heightCmInput)) * 0.393701;
+                            heightToPass = FormUtils.getDouble(heightCmInput) * 0.393701;
                         } else {
                             //The heightToPass is in feet+inches and is converted to inches using the 0.393701
                             //variable
-                            heightToPass = FormUtils.feetInchesToCm(Double.valueOf(FormUtils.getDouble(heightFeetInput)), Double.valueOf(FormUtils.getDouble(heightInchesInput))) * 0.393701;
+                            heightToPass = FormUtils.feetInchesToCm(FormUtils.getDouble(heightFeetInput), FormUtils.getDouble(heightInchesInput)) * 0.393701;
                         }
 
                         // These keys must match the ones IbwResultActivity reads, and it gets

@@ -105,13 +105,13 @@ public class IbwResultActivity extends AppCompatActivity {
                 abw = ibw + 0.4 * (weight -ibw);
                 nbw = ibw + 0.25 * (weight -ibw);
                 // Holds height × 2.54, for example 70 in → 177.8.
-                Double weightInCm = (height * 2.54);
+                Double heightInCm = (height * 2.54);
                 // BMI is kg / m². Example: 90 / (1.778 × 1.778) ≈ 28.47.
-                Double bmi = weight/((weightInCm/100)*(weightInCm/100));
+                Double bmi = weight/((heightInCm/100)*(heightInCm/100));
                 // Example: 90 × 9270 / (216 × 28.47 + 6680) ≈ 834300 / 12829.5 ≈ 65.03.
                 lbw = weight * 9269.999999999998 / (bmi * 216.0 + 6680.0);
                 // Example: sqrt(177.8 × 90 / 3600) = sqrt(4.445) ≈ 2.11.
-                bsa = Math.sqrt(((weightInCm * weight)/3600));
+                bsa = Math.sqrt(((heightInCm * weight)/3600));
             } else {
                 //
                 //** Calculations for an Adult Female**
@@ -126,12 +126,12 @@ public class IbwResultActivity extends AppCompatActivity {
 
                 abw = ibw + 0.4 * (weight -ibw);
                 nbw = ibw + 0.25 * (weight -ibw);
-                Double weightInCm = (height * 2.54);
-                Double bmi = weight/((weightInCm/100)*(weightInCm/100));
+                Double heightInCm = (height * 2.54);
+                Double bmi = weight/((heightInCm/100)*(heightInCm/100));
                 // Same formula as the male branch, with the female constants 244 and 8780 in the
                 // divisor.
                 lbw = weight * 9269.999999999998 / (bmi * 244.0 + 8780.0);
-                bsa = Math.sqrt(((weightInCm * weight)/3600));
+                bsa = Math.sqrt(((heightInCm * weight)/3600));
             }
             // All results use the "0.00" pattern, so 65.0297 shows as 65.03.
             lbwResultView.setText(twoDecimalFormat.format(lbw) +" "+ getResources().getString(R.string.kg_unit_text));

@@ -175,7 +175,7 @@ public class CreateProfileActivity extends AppCompatActivity implements View.OnC
     //This is done to maintain back compatibility
     private void changeStatusBarColors() {
         // setStatusBarColor only exists from API 21, so older devices keep the theme's colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.indigo_dark));
         }
     }

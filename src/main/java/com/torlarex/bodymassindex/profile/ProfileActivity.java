@@ -348,10 +348,10 @@ public class ProfileActivity extends AppCompatActivity implements View
      * Starts media chooser dialog.
      */
     final void startMediaChooser() {
-        // 291 is one of the request codes onActivityResult routes to the chooser; it is stored so
+        // PICK_PICTURE is one of the request codes onActivityResult routes to the chooser; it is stored so
         // a recreated activity can build a matching chooser.
-        chooserType = 291;
-        mediaChooser = new MediaChooser(this, 291, "bmi", true);
+        chooserType = MediaChooser.PICK_PICTURE;
+        mediaChooser = new MediaChooser(this, MediaChooser.PICK_PICTURE, "bmi", true);
         mediaChooser.setListener(this);
         try {
             // The returned path is kept so it can go into the instance state and be reused after
@@ -404,8 +404,8 @@ public class ProfileActivity extends AppCompatActivity implements View
             data) {
         if (resultCode == Activity.RESULT_OK) {
             // If operation is media chooser
-            if (requestCode == 291
-                    || requestCode == 294) {
+            if (requestCode == MediaChooser.PICK_PICTURE
+                    || requestCode == MediaChooser.CAPTURE_PICTURE) {
                 // mediaChooser is null if the activity was recreated after the chooser started.
                 if (mediaChooser == null) {
                     initMediaChooser();

@@ -85,26 +85,26 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
     // styleable indices: 0 label offset, 1 tick provider class, 2 snap, 3 indicator color,
     // 4 indicator width, 5 max value, 6 tick spacing, 7 initial value
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RulerView);
-    maxValue = a.getInt(5, 10);
-    tickSpacing = a.getDimensionPixelSize(6, (int) (4 * density));
+    maxValue = a.getInt(R.styleable.RulerView_ruler5MaxValue, 10);
+    tickSpacing = a.getDimensionPixelSize(R.styleable.RulerView_ruler6TickSpacing, (int) (4 * density));
     labelOffset =
-      a.getDimensionPixelSize(0, (int) (6 * density));
-    indicatorColor = a.getColor(3, Color.RED);
-    indicatorWidth = a.getDimensionPixelSize(4, (int) (1 * density));
+      a.getDimensionPixelSize(R.styleable.RulerView_ruler0LabelOffset, (int) (6 * density));
+    indicatorColor = a.getColor(R.styleable.RulerView_ruler3IndicatorColor, Color.RED);
+    indicatorWidth = a.getDimensionPixelSize(R.styleable.RulerView_ruler4IndicatorWidth, (int) (1 * density));
 
     // The class must be castable to TickProvider and have a public no-arg constructor; any failure
     // leaves tickProvider null and the default provider below is used.
-    if (a.hasValue(1)) {
+    if (a.hasValue(R.styleable.RulerView_ruler1TickProvider)) {
       try {
-        Class<?> tickClass = Class.forName(a.getString(1));
+        Class<?> tickClass = Class.forName(a.getString(R.styleable.RulerView_ruler1TickProvider));
         tickProvider = (TickProvider) tickClass.newInstance();
       } catch (Exception e) {
         e.printStackTrace();
       }
     }
 
-    float value = a.getFloat(7, 0f);
-    snapEnabled = a.getBoolean(2, true);
+    float value = a.getFloat(R.styleable.RulerView_ruler7Value, 0f);
+    snapEnabled = a.getBoolean(R.styleable.RulerView_ruler2Snap, true);
     // Must come after maxValue and tickSpacing are read, since it clamps and scales with them; no
     // listener is set yet, so no callback fires here.
     setIndex(value);
@@ -119,8 +119,7 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
       tickProvider = new DefaultTickProvider();
     }
 
-      Context o_context = getContext();
-    scroller = new OverScroller(o_context);
+    scroller = new OverScroller(getContext());
     gestureDetector = new GestureDetectorCompat(context, new GestureListener());
   }
 
@@ -195,9 +194,8 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
         labelPaint.setTextSize(tick.textSize);
         labelPaint.setColor(Color.WHITE);
         String label = tick.label;
-        Paint paint = labelPaint;
         Rect bounds = new Rect();
-        paint.getTextBounds(label, 0, label.length(), bounds);
+        labelPaint.getTextBounds(label, 0, label.length(), bounds);
         // Centres the label under the tick; adding the text height places the baseline below the
         // tick plus labelOffset.
         canvas.translate(offsetTickLoc - bounds.width() / 2, bounds.height() + tick.height
@@ -260,12 +258,12 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
     // Rounds to the nearest tick: offset 10 with spacing 4 is 2.5 ticks, rounds to 3, and animates
     // 2 px.
     float placeInTicks = offset / tickSpacing;
-    float nextTick = Math.round(placeInTicks);
-    if (placeInTicks == nextTick) {
+    float nearestTick = Math.round(placeInTicks);
+    if (placeInTicks == nearestTick) {
       return;
     }
 
-    float delta = (nextTick - placeInTicks) * tickSpacing;
+    float delta = (nearestTick - placeInTicks) * tickSpacing;
     snapStartOffset = offset;
     ValueAnimator animator = ValueAnimator.ofFloat(0, delta);
     animator.setDuration(300);
@@ -276,15 +274,15 @@ public class RulerView extends View implements ValueAnimator.AnimatorUpdateListe
 
   @Override
   public final void onAnimationUpdate(ValueAnimator animator) {
-    float fraction = (Float) animator.getAnimatedValue();
+    float animatedValue = (Float) animator.getAnimatedValue();
     // Works from the absolute target snapStartOffset + animated value, so each frame corrects
     // whatever offset is now instead of adding up steps.
-    float currentDiff = fraction + snapStartOffset - offset;
+    float currentDiff = animatedValue + snapStartOffset - offset;
     moveOffset(currentDiff, false);
   }
 
-  public final void moveOffset(float offsetPx, boolean fling) {
-    offset += offsetPx * (fling ? 0.6f : 1.0f);
+  public final void moveOffset(float offsetPx, boolean dragging) {
+    offset += offsetPx * (dragging ? 0.6f : 1.0f);
     // Clamps to 0..maxOffset; the listener gets value in tick units, e.g. offset 22 with spacing 4
     // gives 5.5.
     offset = offset < 0 ? 0 : offset;

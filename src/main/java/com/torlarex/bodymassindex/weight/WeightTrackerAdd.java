@@ -165,7 +165,7 @@ public class WeightTrackerAdd extends AppCompatActivity {
 			idealWeightView.setText(decimalFormat.format(idealWeight) + " " + getResources().getString(R.string.kg_unit_text));
 		} else {
 			/* Non metric. */
-			idealWeightView.setText(decimalFormat.format(AppUtils.kgToLb(Double.valueOf(idealWeight))) + " " + getResources().getString(R.string.lb_unit_text));
+			idealWeightView.setText(decimalFormat.format(AppUtils.kgToLb(idealWeight)) + " " + getResources().getString(R.string.lb_unit_text));
 		}
 		/* Set toolbar. */
 		setSupportActionBar(toolbar);

@@ -125,9 +125,9 @@ public class WeightTrackerDetails extends AppCompatActivity {
 			maximumView.setText(decimalFormat.format(maximum) + " " + getResources().getString(R.string.kg_unit_text));
 		} else {
 			/* Non metric. */
-			averageView.setText(AppUtils.formatDecimals(AppUtils.kgToLb(Double.valueOf(average)), 2) + " " + getResources().getString(R.string.lb_unit_text));
-			minimumView.setText(AppUtils.formatDecimals(AppUtils.kgToLb(Double.valueOf(minimum)), 2) + " " + getResources().getString(R.string.lb_unit_text));
-			maximumView.setText(AppUtils.formatDecimals(AppUtils.kgToLb(Double.valueOf(maximum)), 2) + " " + getResources().getString(R.string.lb_unit_text));
+			averageView.setText(AppUtils.formatDecimals(AppUtils.kgToLb(average), 2) + " " + getResources().getString(R.string.lb_unit_text));
+			minimumView.setText(AppUtils.formatDecimals(AppUtils.kgToLb(minimum), 2) + " " + getResources().getString(R.string.lb_unit_text));
+			maximumView.setText(AppUtils.formatDecimals(AppUtils.kgToLb(maximum), 2) + " " + getResources().getString(R.string.lb_unit_text));
 		}
 		WeightHistoryAdapter historyAdapter = new WeightHistoryAdapter(this);
 		historyList.setAdapter(historyAdapter);
@@ -193,7 +193,7 @@ public class WeightTrackerDetails extends AppCompatActivity {
 			if (userRecord.getMetricPrefs() == 1) {
 				historyHolder.weightText.setText(decimalFormat.format(weightItem.getWeight()) + " " + getResources().getString(R.string.kg_unit_text));
 			} else {
-				historyHolder.weightText.setText(decimalFormat.format(AppUtils.kgToLb(Double.valueOf(weightItem.getWeight()))) + " " + getResources().getString(R.string.lb_unit_text));
+				historyHolder.weightText.setText(decimalFormat.format(AppUtils.kgToLb(weightItem.getWeight())) + " " + getResources().getString(R.string.lb_unit_text));
 			}
 			/* Set entry date. */
 			historyHolder.dateText.setText(FormUtils.formatDate(weightItem.getEntryDate()));
