@@ -64,13 +64,13 @@ public abstract class AppIntro extends AppCompatActivity {
         doneButton.setOnClickListener(v -> onDonePressed(slides.get(pager.getCurrentItem())));
 
         LinearLayout bar = new LinearLayout(this);
-        bar.addView(skipButton, new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(nextButton, new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(doneButton, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(skipButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(nextButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(doneButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 

@@ -4,6 +4,7 @@
  */
 package com.github.paolorotolo.appintro;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class AppIntroFragment extends Fragment {
         TextView title = new TextView(getContext());
         title.setText(args.getCharSequence("title"));
         title.setTextSize(28);
-        title.setTextColor(0xFFFFFFFF);
+        title.setTextColor(Color.WHITE);
         title.setGravity(Gravity.CENTER);
         slide.addView(title);
 
@@ -54,7 +55,7 @@ public class AppIntroFragment extends Fragment {
         TextView description = new TextView(getContext());
         description.setText(args.getCharSequence("description"));
         description.setTextSize(16);
-        description.setTextColor(0xFFFFFFFF);
+        description.setTextColor(Color.WHITE);
         description.setGravity(Gravity.CENTER);
         slide.addView(description);
         return slide;

@@ -78,8 +78,8 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.main_profile_navigate){
-            Intent homeIntent = new Intent(this, ProfileActivity.class);
-            startActivity(homeIntent);
+            Intent profileIntent = new Intent(this, ProfileActivity.class);
+            startActivity(profileIntent);
         }
 
         return super.onOptionsItemSelected(item);

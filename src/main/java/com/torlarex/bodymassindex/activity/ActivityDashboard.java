@@ -2,6 +2,7 @@ package com.torlarex.bodymassindex.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -262,7 +263,7 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
     }
 
     /**
@@ -298,8 +299,7 @@ public class ActivityDashboard extends AppCompatActivity implements ActivityCata
             View view = inflater.inflate(
                     R.layout.row_activity_list, parent, false);
 
-            ActivityViewHolder holder = new ActivityViewHolder(view);
-            return holder;
+            return new ActivityViewHolder(view);
         }
 
         @Override

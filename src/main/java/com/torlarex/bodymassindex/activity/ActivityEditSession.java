@@ -350,10 +350,10 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
                 try {
                     // hours and minutes hold the row's duration or the one picked in the dialog (whose
                     // labels exist only once it was opened). E.g. 2 and 30 give 7200 + 1800 seconds.
-                    int secondsGot = AppUtils.parseInt(String.valueOf(hours)) * 60 * 60;
-                    int secondsGot2 = AppUtils.parseInt(String.valueOf(minutes)) * 60;
-                    int secondsGot3 = AppUtils.parseInt(durationInput.getSeconds());
-                    duration = secondsGot + secondsGot2 + secondsGot3;
+                    int hourSeconds = AppUtils.parseInt(String.valueOf(hours)) * 60 * 60;
+                    int minuteSeconds = AppUtils.parseInt(String.valueOf(minutes)) * 60;
+                    int stopwatchSeconds = AppUtils.parseInt(durationInput.getSeconds());
+                    duration = hourSeconds + minuteSeconds + stopwatchSeconds;
                 } catch (Exception e) {
                     // Any exception while reading the three parts leaves duration at 60 seconds,
                     // stored as 1 minute.
@@ -374,10 +374,10 @@ public class ActivityEditSession extends AppCompatActivity implements View.OnCli
                 calories.update(activityId);
 
                 //Result intent
-                Intent backAnimation = new Intent(this, ActivityDashboard.class);
+                Intent resultIntent = new Intent(this, ActivityDashboard.class);
                 // The caller receives entryDate back under "entry_date" together with RESULT_OK.
-                backAnimation.putExtra("entry_date", entryDate);
-                setResult(RESULT_OK, backAnimation);
+                resultIntent.putExtra("entry_date", entryDate);
+                setResult(RESULT_OK, resultIntent);
                 finish();
 
             } else {

@@ -326,8 +326,8 @@ public class ActivityLogSession extends AppCompatActivity implements ActivityCat
                 calories.save();
 
                 // Returns RESULT_OK with no extras to the caller.
-                Intent backAnimation = new Intent(this, ActivitySelect.class);
-                setResult(RESULT_OK, backAnimation);
+                Intent resultIntent = new Intent(this, ActivitySelect.class);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             } else {
 

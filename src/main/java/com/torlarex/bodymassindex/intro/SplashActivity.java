@@ -23,7 +23,7 @@ public class SplashActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
         // Use the preferences file "startPrefsFile"
-        preferences = getSharedPreferences("startPrefsFile",0);
+        preferences = getSharedPreferences("startPrefsFile",MODE_PRIVATE);
         // Check if it is a first time launch
         if(preferences.getBoolean("is_welcome_page_showed", false)) {
             // app has run before

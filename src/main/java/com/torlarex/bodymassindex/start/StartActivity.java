@@ -46,7 +46,7 @@ public class StartActivity extends AppCompatActivity {
 
         versionText.setText(getResources().getText(R.string.common_version_text) + " "
                 + versionName);
-        getSharedPreferences("startPrefsFile", 0);
+        getSharedPreferences("startPrefsFile", MODE_PRIVATE);
 
         // read the unit preference from the stored user record, if any
         if (LitePal.count(UserRecord.class) > 0) {
